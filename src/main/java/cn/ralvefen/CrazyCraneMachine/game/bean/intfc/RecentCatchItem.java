@@ -1,0 +1,11 @@
+package cn.ralvefen.CrazyCraneMachine.game.bean.intfc;
+
+public interface RecentCatchItem {
+    String getAvatar();
+
+    String getName();
+
+    long getCatchTime();
+
+    String getVideoUrl();
+}

@@ -1,0 +1,7 @@
+package cn.ralvefen.CrazyCraneMachine.game.bean.intfc;
+
+public interface WawaDetailItem {
+    int getPrice();
+
+    String getCover();
+}

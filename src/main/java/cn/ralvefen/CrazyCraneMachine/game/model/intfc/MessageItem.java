@@ -1,0 +1,7 @@
+package cn.ralvefen.CrazyCraneMachine.game.model.intfc;
+
+public interface MessageItem {
+    String getName();
+
+    String getMessage();
+}

@@ -1,0 +1,71 @@
+package cn.ralvefen.cranemachine.mine.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ralvefen.commonlibrary.ui.adapter.BaseRecyclerAdapter;
+import cn.ralvefen.cranemachine.R;
+import cn.ralvefen.cranemachine.mine.bean.ScoreBean;
+
+/**
+ * 兑换抓币
+ */
+
+public class ExchangeScoreAdapter extends BaseRecyclerAdapter<ScoreBean.DataBean> {
+
+    private Context mContext;
+    private ExchangeOnClickLisenter mExchangeOnClickLisenter;
+
+    public ExchangeScoreAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * The listener is attached once when the holder is created. The position is read at click
+     * time, so it stays right after rows move.
+     */
+    @Override
+    public void setChildViewListener(final CommonHolder holder, int viewType) {
+        super.setChildViewListener(holder, viewType);
+        TextView mTvExchange = (TextView) holder.getView(R.id.item_exchange);
+        mTvExchange.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // setExchangeOnClickLisenter must have been called before any click.
+                // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while an item removal is
+                // pending.
+                mExchangeOnClickLisenter.onClickExchange(holder.getAdapterPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_score;
+    }
+
+    @Override
+    public void onBindViewHolder(CommonHolder holder, int position) {
+
+        ScoreBean.DataBean mScoreBean = getItem(position);
+        TextView mTVScore = (TextView) holder.getView(R.id.tv_score);
+        TextView mTvCoins = (TextView) holder.getView(R.id.tv_coins);
+        TextView mTvNum = (TextView) holder.getView(R.id.tv_num);
+
+        // score, coin and num are filled into format strings from resources rather than joined by
+        // hand.
+        mTVScore.setText(String.valueOf(mContext.getString(R.string.gift_score,mScoreBean.score)));
+        mTvCoins.setText(String.valueOf(mContext.getString(R.string.gift_coins,mScoreBean.coin)));
+        mTvNum.setText(String.valueOf(mContext.getString(R.string.gift_num,mScoreBean.num)));
+
+    }
+
+    public interface ExchangeOnClickLisenter {
+        void onClickExchange(int adapterPosition);
+    }
+
+    public void setExchangeOnClickLisenter(ExchangeOnClickLisenter exchangeOnClickLisenter) {
+        this.mExchangeOnClickLisenter = exchangeOnClickLisenter;
+    }
+}
