@@ -232,6 +232,7 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
         mPlayItem1.resumePlay();
         mPlayItem2.resumePlay();
         mPlayerItem.resumePlay();
+        mGamePresenter.onResume();
     }
 
     @Override
@@ -241,6 +242,7 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
         mPlayItem1.pausePlay();
         mPlayItem2.pausePlay();
         mPlayerItem.pausePlay();
+        mGamePresenter.onPause();
     }
 
     @Override
@@ -555,7 +557,7 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
         switch (signalLevel) {
             case 1:
                 mIvSignal.setImageResource(R.mipmap.ic_signal_bad);
-                mLayoutBadSignal.setVisibility(View.GONE);
+                mLayoutBadSignal.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 mIvSignal.setImageResource(R.mipmap.ic_signal_soso);
