@@ -1,0 +1,16 @@
+package cn.ralvefen.commonlibrary.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * The application's default SharedPreferences, set up once in Application.onCreate.
+ */
+public class PrefUtil {
+    private static SharedPreferences sPreferences;
+
+    public static void init(Context context) {
+        sPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+    }
+}
