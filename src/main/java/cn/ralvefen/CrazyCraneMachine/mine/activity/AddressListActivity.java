@@ -101,6 +101,7 @@ public class AddressListActivity extends BaseActivity {
              if (addressBoolean){
                  Intent intent =new Intent(AddressListActivity.this, DeliveryAddressActivity.class);
                  intent.putExtra(Address_Simgel, bean);
+                 setResult(RESULT_OK, intent);
                  finish();
              }
             }

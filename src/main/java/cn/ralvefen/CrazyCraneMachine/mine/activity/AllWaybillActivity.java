@@ -41,8 +41,8 @@ public class AllWaybillActivity extends BaseActivity {
     @BindView(R.id.empty_view)
     EmptyView mEmptyView;
     /**
-     * Page number that the next load-more requests. Refresh sets it to 2 because page 1 was just
-     * loaded, and each non-empty load-more page advances it by one.
+     * Page number that the next load-more requests. The first load and refresh set it to 2 because
+     * page 1 was just loaded, and each non-empty load-more page advances it by one.
      */
     private int loadmore = 1;
     private AllWayBillAdapter mAdapter;
@@ -115,6 +115,7 @@ public class AllWaybillActivity extends BaseActivity {
                     showToast(getString(R.string.text56));
                 }
                 mAdapter.setNewData(allWayBillBean.data);
+                loadmore = 2;
             }
             @Override
             public void onFailed(int code, ErrorMsgException error) {

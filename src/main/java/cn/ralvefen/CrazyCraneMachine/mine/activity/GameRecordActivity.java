@@ -37,8 +37,8 @@ public class GameRecordActivity extends BaseActivity {
 
   private GameRecordAdapter mAdapter;
   /**
-   * The page that the next pull-up requests, 10 rows per page. refresh() sets it to 2, and each
-   * non-empty page increments it.
+   * The page that the next pull-up requests, 10 rows per page. The first load and refresh() set it
+   * to 2, and each non-empty page increments it.
    */
   private int          loadmore = 1;
 
@@ -75,6 +75,7 @@ public class GameRecordActivity extends BaseActivity {
       @Override public void onSuccess(GameRecordListBean bean) {
         refreshLayout.finishRefreshing();
         mAdapter.setNewData(bean.data);
+        loadmore = 2;
       }
 
       @Override public void onFailed(int code, ErrorMsgException e) {

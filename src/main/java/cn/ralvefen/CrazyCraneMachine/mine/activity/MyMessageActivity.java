@@ -45,8 +45,7 @@ public class MyMessageActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     TwinklingRefreshLayout refreshLayout;
     /**
-     * Next page for load more. A refresh sets it to 2, each non-empty page adds 1, and initData
-     * does not change it.
+     * Next page for load more. initData and a refresh set it to 2, and each non-empty page adds 1.
      */
     private int loadmore=1;
     @Override
@@ -87,6 +86,7 @@ public class MyMessageActivity extends BaseActivity {
             @Override
             public void onSuccess(MessageCenterBean bean) {
                 mAdapter.setNewData(bean.data);
+                loadmore=2;
             }
 
             @Override

@@ -88,7 +88,7 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
 
         TextView add_ly = (TextView) holder.getView(R.id.add_ly);
         // Builds one "namexnum" line per body entry, so name "A" with num 2 gives "Ax2". trim
-        // drops the final newline. add_ly is not touched when body is null or empty.
+        // drops the final newline. add_ly is cleared when body is null or empty.
         if (item.body != null && item.body.size() > 0) {
             StringBuilder builder = new StringBuilder();
 
@@ -100,6 +100,8 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
             }
 
             add_ly.setText(builder.toString().trim());
+        } else {
+            add_ly.setText("");
         }
 
 

@@ -129,6 +129,7 @@ public class MyCoinsFragment extends BaseFragment {
      * rebuilt each time, so earlier selections are cleared.
      */
     private void initList(ChargeMoneyBean mmm) {
+        mBtnRecharge.setOnClickListener(null);
         //第一个RecyclerView
         mChargeMoneyAdapter = new ChargeMoneyAdapter(getActivity());
         mChargeMoneyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
