@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * My gifts: two MyGiftFragment pages titled by R.array.my_gift_status (gifts got for doll pieces,
- * type "1", and for points, type "2"). The stored gifts checked on a page are mailed through
- * DeliveryAddressActivity.
+ * My gifts: two MyGiftFragment pages, one per gift status (the type giftList filters by): "1"
+ * stored and "2" to ship, titled like MyGiftAdapter labels them. The stored gifts checked are
+ * mailed through DeliveryAddressActivity.
  */
 public class MyGiftActivity extends BaseActivity {
 
@@ -90,7 +90,7 @@ public class MyGiftActivity extends BaseActivity {
     }
 
     private void initPeriodIndicator() {
-        final String[] periods = getResources().getStringArray(R.array.my_gift_status);
+        final String[] periods = {getString(R.string.tv_my_gift_3), getString(R.string.tv_my_gift_4)};
         final int colorSelected = ContextCompat.getColor(this, R.color.white);
         CommonNavigator navigator = new CommonNavigator(getActivity());
         navigator.setAdjustMode(true);
