@@ -125,6 +125,7 @@ public class AllChildAdapter extends BaseRecyclerAdapter<MyChildItemBean.DataBea
         // keeps its space but is hidden.
         if (data.gifticon != null) {
             holder.setText(R.id.exchange_coin,mContext.getString(R.string.text19) + data.needcoin);
+            holder.getView(R.id.exchange_coin).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.exchange_coin).setVisibility(View.INVISIBLE);
         }

@@ -61,12 +61,13 @@ public class AllWayBillAdapter extends BaseRecyclerAdapter<AllWayBillBean.DataBe
         }
 
         // "1" shows fixed text where the courier line goes. "2" and "3" show the courier number,
-        // then the courier name. Only "2" shows the confirm-receipt buttons, and "3" hides them.
+        // then the courier name. Only "2" shows the confirm-receipt buttons; "1" and "3" hide them.
         switch (data.status) {
             case "1":
                 status.setText(mContext.getResources().getString(R.string.tv_my_gift_4));
                 numberNumble.setText(mContext.getResources().getString(R.string.text16));
                 status.setTextColor(mContext.getResources().getColor(R.color.bill_dai_you_ji));
+                mBtnLayout.setVisibility(View.GONE);
                 break;
             case "2":
                 status.setText(mContext.getResources().getString(R.string.tv_my_gift_5));
