@@ -136,10 +136,11 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.Data.ClassLis
         int[] roomNums = null;
         try {
             String[] temp = textMsg.room_nums.split(",");
-            roomNums = new int[temp.length];
+            int[] nums = new int[temp.length];
             for (int i = 0; i < temp.length; i++) {
-                roomNums[i] = Integer.parseInt(temp[i]);
+                nums[i] = Integer.parseInt(temp[i]);
             }
+            roomNums = nums;
         } catch (Exception e) {
         }
 
@@ -157,9 +158,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.Data.ClassLis
             // to 2 and room 7 to 0; a length mismatch applies nothing.
             if (roomIds != null && roomIds.length == roomNums.length) {
                 for (IndexListBean.Data.ClassListData.DataBean item : mData) {
-                    // Arrays.binarySearch only gives reliable matches when room_ids arrives sorted
-                    // in String order.
-                    int index = Arrays.binarySearch(roomIds, item.getRoomId());
+                    int index = Arrays.asList(roomIds).indexOf(item.getRoomId());
                     if (index >= 0) {
                         item.setQueue(roomNums[index]);
                         needRefresh = true;
@@ -168,7 +167,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.Data.ClassLis
             }
         } else if (status != -1 && roomIds != null && roomIds.length > 0) { //房间状态变化
             for (IndexListBean.Data.ClassListData.DataBean item : mData) {
-                int index = Arrays.binarySearch(roomIds, item.getRoomId());
+                int index = Arrays.asList(roomIds).indexOf(item.getRoomId());
                 if (index >= 0) {
                     item.setStatus(status);
                     needRefresh = true;
