@@ -13,4 +13,16 @@ public class PrefUtil {
     public static void init(Context context) {
         sPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
+
+    public static String getString(String key, String defValue) {
+        return sPreferences.getString(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        sPreferences.edit().putString(key, value).apply();
+    }
+
+    public static void remove(String key) {
+        sPreferences.edit().remove(key).apply();
+    }
 }
