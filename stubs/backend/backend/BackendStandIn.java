@@ -205,7 +205,8 @@ public final class BackendStandIn {
         MineApi.register(routes);
         ShopApi.register(routes);
         try {
-            InetAddress loopback = InetAddress.getByName("127.0.0.1");
+            // the address the app's own host names resolve to (stubs/hosts: 127.0.0.1)
+            InetAddress loopback = InetAddress.getByName("api.example");
             claws = new GameApi.ClawListener(loopback, this::command);
             http = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("backend.port", 80)), 50);
         } catch (IOException e) {
