@@ -69,7 +69,7 @@ public class HttpProtocolTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        sServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        sServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("crane.example"), 0), 0);
         sServer.createContext("/", exchange -> {
             InputStream in = exchange.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
