@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server (the hosts api.example, crane.example, cranegame.example):
 // a plain HTTP server on 127.0.0.1:80 that answers the app's form POSTs with the JSON envelope its
 // HttpProtocol parses ({code or status, msg, data}, code 1 = ok, 700 = token error), from in-memory
-// state seeded by seed.json. It does not run real machines, payments or IM pushes.
+// state seeded by seed.json. It does not run real machines or payments; Lobby sends
+// the lobby's IM messages as its state changes.
 package backend;
 
 import com.google.gson.Gson;
@@ -147,6 +148,8 @@ public final class BackendStandIn {
     private final Routes routes = new Routes();
     private final Map<String, byte[]> images = new HashMap<>();
     private volatile Store store;
+    /** What the lobby was told last (IM messages the home screen reads). */
+    private Lobby lobby;
     private HttpServer http;
     private GameApi.ClawListener claws;
 
@@ -199,6 +202,7 @@ public final class BackendStandIn {
 
     private void listen() {
         store = Store.load(seedFile());
+        lobby = new Lobby(store);
         LoginApi.register(routes);
         CommonApi.register(routes);
         GameApi.register(routes);
@@ -227,6 +231,7 @@ public final class BackendStandIn {
             switch ((String) call[0]) {
                 case "reset":
                     store = Store.load(seedFile());
+                    lobby = new Lobby(store);
                     return null;
                 case "code":
                     String[] sent = store.codes.get(call[1]);
@@ -249,6 +254,7 @@ public final class BackendStandIn {
     private void command(String macno, String type) {
         synchronized (this) {
             GameApi.machineCommand(store, macno, type);
+            lobby.announce(store);
         }
     }
 
@@ -301,6 +307,7 @@ public final class BackendStandIn {
                     reply.put("msg", refusal.getMessage());
                     reply.put(call.dataKey, null);
                 }
+                lobby.announce(store);
             }
             send(exchange, 200, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

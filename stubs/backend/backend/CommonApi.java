@@ -83,11 +83,7 @@ final class CommonApi {
         c.user();
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Game g : c.store.games) {
-            if (g.success != 1) continue;
-            User u = c.store.userById(g.user_id);
-            Kind kind = c.store.kind(c.store.room(g.room_id).kind);
-            list.add(0, map("notice_id", g.id, "user_id", u.id, "avatar_thumb", u.avatar, "user", u.user_nicename,
-                    "type", "1", "content", "抓中了" + kind.giftname, "ctime", g.endtime));
+            if (g.success == 1) list.add(0, catchNotice(c.store, g));
         }
         for (Doll d : c.store.dolls) {
             if (d.is_receive != 1) continue;
@@ -100,6 +96,14 @@ final class CommonApi {
         }
         list.sort((a, b) -> Long.compare((Long) b.get("ctime"), (Long) a.get("ctime")));
         return Store.page(list, 1, 20);
+    }
+
+    /** The notice of a catch (type 1, one user), as the marquee lists it and the lobby's type 12 carries it. */
+    static Map<String, Object> catchNotice(Store store, Store.Game g) {
+        User u = store.userById(g.user_id);
+        Kind kind = store.kind(store.room(g.room_id).kind);
+        return map("notice_id", g.id, "user_id", u.id, "avatar_thumb", u.avatar, "user", u.user_nicename,
+                "type", "1", "content", "抓中了" + kind.giftname, "ctime", g.endtime);
     }
 
     private static Object audience(Call c) {
