@@ -153,12 +153,11 @@ final class MineApi {
                 "gtotal", String.valueOf(CommonApi.received(c.store, u.id)), "recharge_level", c.store.level(u.id).name);
     }
 
-    /** My dolls of one status ("" all). The received tab asks for "4": received dolls carry status 5. */
+    /** My dolls of one status ("" all), by the codes the app's tabs and rows use (Store.Doll). */
     private static Object myDolls(Call c) {
         User u = c.user();
-        String status = c.param("status");
         List<Object> list = new ArrayList<>();
-        for (Doll d : c.store.dollsOf(u.id, "4".equals(status) ? "5" : status)) {
+        for (Doll d : c.store.dollsOf(u.id, c.param("status"))) {
             Kind kind = c.store.kind(d.kind);
             Game game = d.hid == null ? null : c.store.game(d.hid);
             list.add(map("ctime", String.valueOf(d.ctime), "w_id", d.id, "gifticon", kind.gifticon, "giftname", kind.giftname,
@@ -326,7 +325,7 @@ final class MineApi {
         return Store.page(list, c.page(), c.size("pagesize"));
     }
 
-    /** Confirms a shipped waybill received: its dolls become received, its gifts stay shipped. */
+    /** Confirms a shipped waybill received: its dolls and gifts become received. */
     private static Object confirm(Call c) {
         User u = c.user();
         String number = c.need("waybillno");
@@ -336,6 +335,7 @@ final class MineApi {
             w.status = "3";
             w.shtime = Store.now();
             for (String id : w.dolls) c.store.doll(id).status = "5";
+            for (String id : w.gifts) ShopApi.userGift(c.store, id).type = "4";
             c.msg = "已确认收货";
             return null;
         }

@@ -106,7 +106,7 @@ final class Store {
         List<String> gift_img = new ArrayList<>();
     }
 
-    /** A gift a user got from the shop; type 1 kept, 2 waiting to be mailed, 3 shipped. */
+    /** A gift a user got from the shop; type 1 kept, 2 waiting to be mailed, 3 shipped, 4 received. */
     static final class UserGift {
         String id, user_id, gift_id, type;
         long ctime;
