@@ -121,11 +121,11 @@ public class MarqueeAdapter<T extends MarqueeItem> extends BaseRecyclerAdapter<T
             mRecyclerView.stop();
             if(mData.size()>=5){
                 mData.remove(0);
+            }
                 mData.add(appendData);
                 notifyDataSetChanged();
                 mInit=true;
                 checkGoMiddle();
-            }
             mRecyclerView.start();
         }
     }

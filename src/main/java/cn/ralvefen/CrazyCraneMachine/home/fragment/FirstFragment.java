@@ -98,13 +98,9 @@ public class FirstFragment extends BaseFragment {
     protected TextMsgObserver mTextMsgObserver = new TextMsgObserver() {
         @Override
         public void onNewTextMsg(TIMMessage timMessage, TextMsg textMsg) {
+            // Type 11 (my turn) is left to HomeActivity, which listens on every tab: handled here
+            // too, one message opened two count-downs and entered the room twice.
             switch (textMsg.type) {
-                case 11:
-                    // 轮到自己开始游戏
-                    if (mMyId.equals(textMsg.user_id)) {
-                        showMyGameDialog(textMsg.room_id);
-                    }
-                    break;
                 case 12:
                     LogPlus.e("收到新公告");
                     // Type 12 appends a single notice to the marquee. A full reload happens only
