@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,6 +103,7 @@ public class MyTabTest extends MyTabTestCase {
 
         back(home, info);
         waitUntil("summary reloaded", () -> "大明".equals(text(home, R.id.name)));
+        assertEquals(R.mipmap.ic_lady, shadowOf(((ImageView) home.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
         assertTrue(UserHelper.get().getAvatar(), UserHelper.get().getAvatar().contains("/upload/avatar_10001_"));
     }
 
