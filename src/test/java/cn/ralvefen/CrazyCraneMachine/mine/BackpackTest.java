@@ -85,6 +85,12 @@ public class BackpackTest extends BackpackTestCase {
         assertTrue(detail instanceof MyChildDetailActivity);
         waitUntil("doll detail", () -> text(detail, R.id.childName).equals("小熊"));
         assertEquals(home.getString(R.string.tv_my_gift_3), text(detail, R.id.status));
+
+        tab(home, R.id.radiobutton4);
+        click(home, R.id.myChild);
+        Activity myChild = follow(home);
+        waitFor("my dolls screen", () -> text(myChild, R.id.tv_tips).equals("寄存的娃娃满2个包邮"));
+        waitTabs(myChild.getWindow().getDecorView(), SEED_TABS);
     }
 
     @Test
