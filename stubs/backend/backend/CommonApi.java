@@ -12,6 +12,7 @@ import backend.Store.Room;
 import backend.Store.User;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -106,16 +107,29 @@ final class CommonApi {
                 "type", "1", "content", "抓中了" + kind.giftname, "ctime", g.endtime);
     }
 
+    /**
+     * The room's viewers and players, the latest seen first: each user once, with the video of
+     * their latest round here. Paged by page and size when the call names a page.
+     */
     private static Object audience(Call c) {
         c.user();
         Room room = room(c);
-        List<Object> list = new ArrayList<>();
-        for (Map.Entry<String, Long> seen : room.audience.entrySet()) {
-            User u = c.store.userById(seen.getKey());
-            list.add(map("user_id", u.id, "user_nicename", u.user_nicename, "avatar", u.avatar, "ctime", seen.getValue(), "video", null));
+        Map<String, Long> seen = new HashMap<>(room.audience);
+        Map<String, String> videos = new HashMap<>();
+        for (Store.Game g : c.store.games) {
+            if (!g.room_id.equals(room.id)) continue;
+            seen.merge(g.user_id, g.ctime, Math::max);
+            if (g.video != null) videos.put(g.user_id, g.video);
         }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : seen.entrySet()) {
+            User u = c.store.userById(entry.getKey());
+            list.add(map("user_id", u.id, "user_nicename", u.user_nicename, "avatar", u.avatar, "ctime", entry.getValue(),
+                    "video", videos.get(u.id)));
+        }
+        list.sort((a, b) -> Long.compare((Long) b.get("ctime"), (Long) a.get("ctime")));
         c.extra.put("total", list.size());
-        return Store.page(list, c.page(), c.size("size"));
+        return c.param("page") == null ? list : Store.page(list, c.page(), c.size("size"));
     }
 
     private static Object audienceDetail(Call c) {
@@ -178,7 +192,9 @@ final class CommonApi {
         if (to == null) throw new Refusal(BackendStandIn.NOT_FOUND, "用户不存在");
         if (to == u) throw new Refusal(BackendStandIn.FAILED, "不能赠送给自己");
         String message = c.param("msg");
-        for (Doll d : c.store.pickDolls(u.id, c.need("w_list"))) {
+        String wList = c.param("w_list");
+        if (wList == null) throw new Refusal(BackendStandIn.MISSING_FIELD, "请选择娃娃");
+        for (Doll d : c.store.pickDolls(u.id, wList)) {
             d.status = "3";
             d.msg = message;
             Doll got = c.store.addDoll(to.id, d.kind, d.hid);

@@ -37,10 +37,14 @@ public abstract class AppTestCase {
         BackendStandIn.reset();
     }
 
-    /** Destroys the activities a test started, so that none of them listens in the next test. */
+    /**
+     * Destroys the activities a test started, so that none of them listens in the next test. The
+     * main looper first runs what is due, as a device's would before the screens close.
+     */
     @After
     public void closeActivities() {
         for (ActivityController<?> controller : mControllers) {
+            idle();
             try {
                 controller.pause().stop().destroy();
             } catch (RuntimeException ignored) {

@@ -75,7 +75,7 @@ public class ScreenRecordManager {
         ScreenRecordTask task = mTaskHashMap.get(taskId);
         if (task != null) {
             task.stop(releaseMediaProjection);
-            mTaskHashMap.remove(task);
+            mTaskHashMap.remove(taskId);
         }
     }
 
