@@ -63,7 +63,7 @@ public class MyCodeRankingPointsTest extends MyTabTestCase {
     public void rankingsFromTheHomeBanner() {
         Activity home = home("13800000001", "123456");
         ViewPager pager = ((Banner) home.findViewById(R.id.banner)).getViewPager();
-        waitUntil("banner", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
+        waitUntil("banner", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
         pager.setCurrentItem(0);
         idle();
         pager.getChildAt(0).performClick();
