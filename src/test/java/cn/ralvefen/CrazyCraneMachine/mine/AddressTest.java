@@ -31,7 +31,7 @@ public class AddressTest extends BackpackTestCase {
     /** Picks province, city and district in the form's region dialog, by position. */
     private static void pickRegion(Activity form, int... positions) {
         click(form, R.id.address_ly);
-        ListView regions = (ListView) dialog().findViewById(R.id.address_list);
+        ListView regions = (ListView) shownDialog().findViewById(R.id.address_list);
         for (int position : positions) {
             regions.performItemClick(regions.getAdapter().getView(position, null, regions), position, position);
             idle();

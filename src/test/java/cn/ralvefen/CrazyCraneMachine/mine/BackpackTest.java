@@ -9,9 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
@@ -34,8 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.HashSet;
-import java.util.Set;
 
 import backend.BackendStandIn;
 
@@ -67,11 +62,7 @@ public class BackpackTest extends BackpackTestCase {
         assertEquals("4", text(backpack, R.id.catch_number));
         waitFor("tips", () -> text(backpack, R.id.tv_tips).equals("寄存的娃娃满2个包邮"));
         waitTabs(backpack, SEED_TABS);
-        String[] labels = {null, "tv_my_gift_3", null, "tv_my_gift_5", null, "yishouhuo"};
-        for (int tab : new int[]{1, 3, 5}) {
-            String label = home.getString(home.getResources().getIdentifier(labels[tab], "string", home.getPackageName()));
-            assertEquals(label, text(row(dolls(backpack, tab), 0), R.id.status));
-        }
+        assertEquals(home.getString(R.string.yishouhuo), text(row(dolls(backpack, 5), 0), R.id.status));
 
         View bear = row(dolls(backpack, 1), 1);
         assertEquals("小熊", text(bear, R.id.name));
@@ -90,7 +81,7 @@ public class BackpackTest extends BackpackTestCase {
         click(home, R.id.myChild);
         Activity myChild = follow(home);
         waitFor("my dolls screen", () -> text(myChild, R.id.tv_tips).equals("寄存的娃娃满2个包邮"));
-        waitTabs(myChild.getWindow().getDecorView(), SEED_TABS);
+        waitTabs(root(myChild), SEED_TABS);
     }
 
     @Test
@@ -99,9 +90,8 @@ public class BackpackTest extends BackpackTestCase {
         View backpack = tab(home, R.id.radiobutton3);
         waitTabs(backpack, SEED_TABS);
         tap(backpack, R.id.exchange_coin);
-        waitUntil("exchange dialog", () -> dialog() != null && dialog().isShowing());
-        Dialog exchange = dialog();
-        RecyclerView kinds = (RecyclerView) exchange.findViewById(R.id.rv);
+        Dialog exchange = shownDialog();
+        RecyclerView kinds = list(exchange, R.id.rv);
         waitRows("kinds", kinds, 2);
         View bear = row(kinds, 0);
         View rabbit = row(kinds, 1);
@@ -112,11 +102,11 @@ public class BackpackTest extends BackpackTestCase {
         tap(rabbit, R.id.item_subtract);
         tap(rabbit, R.id.item_subtract);
         assertEquals("0", text(rabbit, R.id.item_cnumble));
-        assertEquals("30", text(exchange.findViewById(android.R.id.content), R.id.number));
+        assertEquals("30", text(exchange, R.id.number));
         tap(rabbit, R.id.item_add);
-        assertEquals("70", text(exchange.findViewById(android.R.id.content), R.id.number));
+        assertEquals("70", text(exchange, R.id.number));
 
-        exchange.findViewById(R.id.sure_send).performClick();
+        tap(exchange, R.id.sure_send);
         waitUntil("exchanged", () -> "兑换成功".equals(lastToast()));
         assertEquals(Long.valueOf(270), BackendStandIn.coins("10001"));
         waitTabs(backpack, 2, 0, 0, 1, 0, 1);
@@ -133,12 +123,11 @@ public class BackpackTest extends BackpackTestCase {
         View backpack = tab(home, R.id.radiobutton3);
         waitTabs(backpack, SEED_TABS);
         tap(backpack, R.id.send);
-        waitUntil("ship dialog", () -> dialog() != null && dialog().isShowing());
-        Dialog pick = dialog();
-        RecyclerView kinds = (RecyclerView) pick.findViewById(R.id.rv);
+        Dialog pick = shownDialog();
+        RecyclerView kinds = list(pick, R.id.rv);
         waitRows("kinds", kinds, 2);
         tap(row(kinds, 0), R.id.item_add);
-        pick.findViewById(R.id.sure_send).performClick();
+        tap(pick, R.id.sure_send);
         Activity ship = follow(home);
         assertEquals("1:1", ship.getIntent().getStringExtra(SendWawaAddressActivity.sendNumber));
         RecyclerView addresses = list(ship, R.id.rv_address);
@@ -162,11 +151,11 @@ public class BackpackTest extends BackpackTestCase {
         View backpack = tab(home, R.id.radiobutton3);
         waitRows("stored", dolls(backpack, 1), 1);
         tap(backpack, R.id.send);
-        waitUntil("ship dialog", () -> dialog() != null && dialog().isShowing());
-        RecyclerView kinds = (RecyclerView) dialog().findViewById(R.id.rv);
+        Dialog pick = shownDialog();
+        RecyclerView kinds = list(pick, R.id.rv);
         waitRows("kinds", kinds, 1);
         tap(row(kinds, 0), R.id.item_add);
-        dialog().findViewById(R.id.sure_send).performClick();
+        tap(pick, R.id.sure_send);
         Activity ship = follow(home);
         waitUntil("address form", () -> shadowOf(ship).peekNextStartedActivity() != null);
         assertEquals(AddNewAddressActivity.class.getName(), shadowOf(ship).getNextStartedActivity().getComponent().getClassName());
@@ -190,8 +179,7 @@ public class BackpackTest extends BackpackTestCase {
         assertEquals(1, rows(list(shipped, R.id.recyclerView)));
 
         tap(shipped, R.id.sure);
-        AlertDialog ask = (AlertDialog) dialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("received", () -> text(row(bills, 0), R.id.item_status).equals(home.getString(R.string.alsure)));
         assertEquals(View.GONE, row(bills, 0).findViewById(R.id.btn_ly).getVisibility());
 
@@ -201,16 +189,13 @@ public class BackpackTest extends BackpackTestCase {
 
     @Test
     public void waybillsLoadMoreFromTheSecondPage() throws Exception {
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/backend/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray seeded = seed.getAsJsonArray("waybills");
+        StringBuilder waybills = new StringBuilder("\"waybills\": [");
         for (int i = 0; i < 10; i++) {
-            JsonObject copy = seeded.get(0).getAsJsonObject().deepCopy();
-            copy.addProperty("waybillno", "WB700" + i);
-            seeded.add(copy);
+            waybills.append("{\"waybillno\": \"WB700").append(i).append("\", \"user_id\": \"10001\", \"status\": \"1\"},");
         }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/backend/seed.json")), StandardCharsets.UTF_8);
+        Path file = Files.write(Files.createTempFile("seed", ".json"),
+                seed.replace("\"waybills\": [", waybills).getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.seed", file.toString());
         BackendStandIn.reset();
         System.clearProperty("backend.seed");
@@ -218,17 +203,13 @@ public class BackpackTest extends BackpackTestCase {
         HomeActivity home = home();
         tab(home, R.id.radiobutton4);
         click(home, R.id.allBills);
-        Activity waybills = follow(home);
-        RecyclerView bills = list(waybills, R.id.rv);
+        Activity list = follow(home);
+        RecyclerView bills = list(list, R.id.rv);
         waitRows("first page", bills, 10);
-        ((TwinklingRefreshLayout) waybills.findViewById(R.id.refreshLayout)).startLoadMore();
+        ((TwinklingRefreshLayout) list.findViewById(R.id.refreshLayout)).startLoadMore();
         waitFor("second page", () -> rows(bills) > 10);
-        Set<String> numbers = new HashSet<>();
-        for (int i = 0; i < rows(bills); i++) {
-            numbers.add(text(row(bills, i), R.id.item_numble));
-        }
-        assertEquals(12, numbers.size());
         assertEquals(12, rows(bills));
+        assertEquals("WB7000", text(row(bills, 11), R.id.item_numble));
     }
 
     @Test

@@ -3,7 +3,6 @@ package cn.ralvefen.CrazyCraneMachine.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -53,15 +52,20 @@ public abstract class BackpackTestCase extends AppTestCase {
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_main_content).getView();
     }
 
-    /** The view of a ViewPager's page (the pager's adapter holds the page fragments). */
-    protected static View page(View root, int index) {
-        ViewPager pager = (ViewPager) root.findViewById(R.id.view_pager);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        return fragment.getView();
+    /** The views of an activity, a dialog or a view. */
+    protected static View root(Object on) {
+        return on instanceof Activity ? ((Activity) on).getWindow().getDecorView()
+                : on instanceof Dialog ? ((Dialog) on).getWindow().getDecorView() : (View) on;
     }
 
-    protected static RecyclerView list(View root, int id) {
-        return (RecyclerView) root.findViewById(id);
+    /** The view of a ViewPager's page (the pager's adapter holds the page fragments). */
+    protected static View page(Object on, int index) {
+        ViewPager pager = (ViewPager) root(on).findViewById(R.id.view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    protected static RecyclerView list(Object on, int id) {
+        return (RecyclerView) root(on).findViewById(id);
     }
 
     protected static int rows(RecyclerView list) {
@@ -79,7 +83,6 @@ public abstract class BackpackTestCase extends AppTestCase {
         }
     }
 
-    /** Waits until the list has the given number of rows. */
     protected static void waitRows(String what, RecyclerView list, int count) {
         waitFor(what + " (" + count + " rows)", () -> rows(list) == count);
     }
@@ -102,24 +105,18 @@ public abstract class BackpackTestCase extends AppTestCase {
         return holder.itemView;
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    protected static String text(Object on, int id) {
+        return ((TextView) root(on).findViewById(id)).getText().toString();
     }
 
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static RecyclerView list(Activity activity, int id) {
-        return list(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static void tap(View root, int id) {
-        root.findViewById(id).performClick();
+    protected static void tap(Object on, int id) {
+        root(on).findViewById(id).performClick();
         idle();
     }
 
-    protected static Dialog dialog() {
+    /** The dialog the app shows next. */
+    protected static Dialog shownDialog() {
+        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 

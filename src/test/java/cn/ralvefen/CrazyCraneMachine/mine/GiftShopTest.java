@@ -40,18 +40,17 @@ public class GiftShopTest extends BackpackTestCase {
         assertEquals(home.getString(R.string.text78) + "10" + home.getString(R.string.tv_my_gift_8),
                 text(row(gifts, 0), R.id.item_sys_numble));
         tap(row(gifts, 0), R.id.item_exchange);
-        waitUntil("pieces", () -> dialog() != null && dialog().isShowing());
-        Dialog exchange = dialog();
-        RecyclerView pieces = (RecyclerView) exchange.findViewById(R.id.rv);
+        Dialog exchange = shownDialog();
+        RecyclerView pieces = list(exchange, R.id.rv);
         waitRows("pieces", pieces, 2);
-        exchange.findViewById(R.id.sure_exchange).performClick();
+        tap(exchange, R.id.sure_exchange);
         assertEquals(home.getString(R.string.mine_new_need_pieces, 2), lastToast());
         tap(row(pieces, 0), R.id.item_add);
         tap(row(pieces, 0), R.id.item_add);
         assertEquals("1", text(row(pieces, 0), R.id.item_cnumble));
         tap(row(pieces, 1), R.id.item_add);
-        assertEquals(home.getString(R.string.mine_new_need_pieces, 0), text(exchange.findViewById(android.R.id.content), R.id.need_number));
-        exchange.findViewById(R.id.sure_exchange).performClick();
+        assertEquals(home.getString(R.string.mine_new_need_pieces, 0), text(exchange, R.id.need_number));
+        tap(exchange, R.id.sure_exchange);
         waitFor("stock after the exchange", () -> text(row(gifts, 0), R.id.item_sys_numble).contains("9"));
         assertEquals("兑换成功", lastToast());
 
@@ -82,7 +81,7 @@ public class GiftShopTest extends BackpackTestCase {
         View backpack = tab(home, R.id.radiobutton3);
         tap(backpack, R.id.huan_gift);
         Activity exchange = follow(home);
-        RecyclerView rules = list(page(exchange.getWindow().getDecorView(), 1), R.id.rv);
+        RecyclerView rules = list(page(exchange, 1), R.id.rv);
         waitRows("score rules", rules, 2);
         tap(row(rules, 0), R.id.item_exchange);
         waitUntil("points exchanged", () -> "兑换成功".equals(lastToast()));
@@ -107,7 +106,7 @@ public class GiftShopTest extends BackpackTestCase {
         waitUntil("profile", () -> text(my, R.id.name).equals("小明"));
         tap(my, R.id.myPresent);
         Activity gifts = follow(home);
-        RecyclerView stored = list(page(gifts.getWindow().getDecorView(), 0), R.id.rv);
+        RecyclerView stored = list(page(gifts, 0), R.id.rv);
         waitRows("stored gifts", stored, 1);
         click(gifts, R.id.btn_mail);
         assertEquals(home.getString(R.string.mine_new_choose_gift), lastToast());
@@ -126,7 +125,7 @@ public class GiftShopTest extends BackpackTestCase {
         shadowOf(gifts).receiveResult(delivery.getIntent(), Activity.RESULT_CANCELED, null);
         waitRows("stored gifts after mailing", stored, 0);
         ((ViewPager) gifts.findViewById(R.id.view_pager)).setCurrentItem(1);
-        RecyclerView toShip = list(page(gifts.getWindow().getDecorView(), 1), R.id.rv);
+        RecyclerView toShip = list(page(gifts, 1), R.id.rv);
         waitRows("gifts to ship", toShip, 1);
         assertEquals(home.getString(R.string.tv_my_gift_4), text(row(toShip, 0), R.id.tv_status));
     }
