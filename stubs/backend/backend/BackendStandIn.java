@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -183,6 +184,18 @@ public final class BackendStandIn {
         return (Long) control().apply(new Object[]{"coins", login});
     }
 
+    /** A field of a user (by phone, e-mail or id) as text, e.g. "androidtoken"; null for an unknown user. */
+    public static String userField(String login, String field) {
+        start();
+        return (String) control().apply(new Object[]{"field", login, field});
+    }
+
+    /** Sets a text field of a user (tests only), e.g. to see whether the app sends it again. */
+    public static void setUserField(String login, String field, String value) {
+        start();
+        control().apply(new Object[]{"field", login, field, value});
+    }
+
     /** Marks a recharge order paid and credits it (tests only: no endpoint pays an order). */
     public static void payOrder(String oid) {
         start();
@@ -239,6 +252,16 @@ public final class BackendStandIn {
                 case "coins":
                     Store.User user = store.userByLogin((String) call[1]);
                     return user == null ? null : user.coin;
+                case "field":
+                    Store.User owner = store.userByLogin((String) call[1]);
+                    try {
+                        Field field = Store.User.class.getDeclaredField((String) call[2]);
+                        if (owner != null && call.length > 3) field.set(owner, call[3]);
+                        Object value = owner == null ? null : field.get(owner);
+                        return value == null ? null : String.valueOf(value);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalArgumentException(String.valueOf(call[2]), e);
+                    }
                 case "pay":
                     for (Store.Order o : store.orders) if (o.oid.equals(call[1])) store.pay(o);
                     return null;

@@ -32,7 +32,7 @@ final class LoginApi {
         r.on(PUBLIC, "Login.userMobileFindPass", LoginApi::findPassword);
         r.on("/api/set/api", "email_status", c -> c.store.config.email_status);
         r.on(USERCODE, "online", c -> {
-            c.user();
+            c.user().online_beats++;
             return null;
         });
         r.on(USERCODE, "convert_code", LoginApi::convertCode);
@@ -68,9 +68,13 @@ final class LoginApi {
         return String.format("%06d", RANDOM.nextInt(1000000));
     }
 
-    /** Logs in with a new token, so an older token of the same user stops working. */
+    /**
+     * Logs in with a new token, so an older token of the same user stops working, and a new IM
+     * UserSig (tim_pwd), so one that expired is replaced.
+     */
     static Map<String, Object> signIn(Store s, User u) {
         u.token = UUID.randomUUID().toString().replace("-", "");
+        u.tim_pwd = "tim-" + randomCode();
         u.last_login_time = Store.now();
         return profile(s, u, true);
     }
@@ -167,7 +171,6 @@ final class LoginApi {
         u.user_nicename = "用户" + u.id;
         u.sex = "0";
         u.tim_uid = u.id;
-        u.tim_pwd = randomCode();
         u.code = "C" + u.id;
         u.create_time = Store.now();
         u.user_setting.put("bgmusic", "1");

@@ -24,6 +24,8 @@ final class Store {
                 code, input_code, signature, birthday, city, province, openid, login_type, androidtoken, last_sign_day;
         long coin, score, create_time, last_login_time, last_active_time;
         int sign_days;
+        /** heartbeats received (usercode online) */
+        int online_beats;
         Map<String, String> user_setting = new LinkedHashMap<>();
     }
 

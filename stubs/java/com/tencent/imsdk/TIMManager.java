@@ -21,8 +21,9 @@
  *       The account logged in elsewhere: ends the login, then TIMUserStatusListener.onForceOffline
  *       of the user config set with setUserConfig. False when nobody is logged in.
  *   boolean expireUserSig()
- *       The UserSig expired: ends the login, then TIMUserStatusListener.onUserSigExpired. False
- *       when nobody is logged in.
+ *       The UserSig expired: ends the login, then TIMUserStatusListener.onUserSigExpired; a later
+ *       login with that UserSig is refused (70001), as the SDK refuses an expired one. False when
+ *       nobody is logged in.
  */
 package com.tencent.imsdk;
 
@@ -45,17 +46,21 @@ public class TIMManager {
     private static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     private static final int ERR_INVALID_PARAMETERS = 6017;
     private static final int ERR_NOT_GROUP_MEMBER = 10007;
+    private static final int ERR_USER_SIG_EXPIRED = 70001;
 
     private static final TIMManager instance = new TIMManager();
 
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private final Map<String, TIMConversation> conversations = new HashMap<>();
     private final Set<String> joinedGroups = new HashSet<>();
+    /** "identifier/userSig" of the UserSigs that expired */
+    private final Set<String> expiredSigs = new HashSet<>();
     private TIMSdkConfig sdkConfig;
     private TIMUserConfig userConfig = new TIMUserConfig();
     // kept; the stand-in raises no offline push (see TIMOfflinePushNotification)
     private TIMOfflinePushListener offlinePushListener;
     private String loginUser = "";
+    private String loginSig = "";
 
     private TIMManager() {
     }
@@ -93,7 +98,8 @@ public class TIMManager {
     }
 
     /**
-     * Any non-empty identifier and userSig are accepted (the stand-in cannot check a UserSig).
+     * Any non-empty identifier and userSig are accepted (the stand-in cannot check a UserSig),
+     * except one that expired (expireUserSig).
      * Logging in as another user first ends the current login. The refresh listener of the user
      * config gets onRefresh after the login.
      */
@@ -108,10 +114,15 @@ public class TIMManager {
                 postError(callback, ERR_INVALID_PARAMETERS, "identifier and userSig must not be empty");
                 return;
             }
+            if (expiredSigs.contains(identifier + "/" + userSig)) {
+                postError(callback, ERR_USER_SIG_EXPIRED, "userSig expired");
+                return;
+            }
             if (!identifier.equals(loginUser)) {
                 joinedGroups.clear();
             }
             loginUser = identifier;
+            loginSig = userSig;
             refreshListener = userConfig.refreshListener;
         }
         postSuccess(callback);
@@ -176,6 +187,7 @@ public class TIMManager {
             if (loginUser.isEmpty()) {
                 return false;
             }
+            expiredSigs.add(loginUser + "/" + loginSig);
             endLogin();
             listener = userConfig.userStatusListener;
         }
