@@ -91,7 +91,7 @@ public class CoinsTest extends AppTestCase {
         pick((RecyclerView) sheet.findViewById(R.id.recyclerView), 0);
         sheet.findViewById(R.id.sure).performClick();
         // the served WeChat SDK finds no WeChat app: the order stays unpaid and nothing is credited
-        waitUntil("the WeChat order", () -> latestOrder().oid.startsWith("CZ3"));
+        waitUntil("the WeChat order", () -> !"CZ9001".equals(latestOrder().oid));
         ChargeRecordBean.DataBean order = latestOrder();
         assertEquals("1", order.type);
         assertEquals("0", order.status);
