@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * My gifts: two MyGiftFragment pages, one per gift status (the type giftList filters by): "1"
- * stored and "2" to ship, titled like MyGiftAdapter labels them. The stored gifts checked are
+ * My gifts: a MyGiftFragment page per gift status (the type giftList filters by): "1" stored,
+ * "2" to ship, "3" shipped and "4" received, titled like MyGiftAdapter labels them. The stored gifts checked are
  * mailed through DeliveryAddressActivity.
  */
 public class MyGiftActivity extends BaseActivity {
@@ -84,13 +84,16 @@ public class MyGiftActivity extends BaseActivity {
         mTvGrade.setText(getString(R.string.mine_new_recharge_level, getIntent().getStringExtra(RECHARGE_LEVEL)));
         mFragments = new MyGiftFragment[]{
                 MyGiftFragment.newInstance(new GiftDataBean("1")),
-                MyGiftFragment.newInstance(new GiftDataBean("2"))};
+                MyGiftFragment.newInstance(new GiftDataBean("2")),
+                MyGiftFragment.newInstance(new GiftDataBean("3")),
+                MyGiftFragment.newInstance(new GiftDataBean("4"))};
         mViewPager.setAdapter(new InnerFragmentAdapter(getSupportFragmentManager(), mFragments));
         initPeriodIndicator();
     }
 
     private void initPeriodIndicator() {
-        final String[] periods = {getString(R.string.tv_my_gift_3), getString(R.string.tv_my_gift_4)};
+        final String[] periods = {getString(R.string.tv_my_gift_3), getString(R.string.tv_my_gift_4),
+                getString(R.string.tv_my_gift_5), getString(R.string.yishouhuo)};
         final int colorSelected = ContextCompat.getColor(this, R.color.white);
         CommonNavigator navigator = new CommonNavigator(getActivity());
         navigator.setAdjustMode(true);
