@@ -23,8 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -208,6 +210,19 @@ public final class BackendStandIn {
         return (Integer) control().apply(new Object[]{"clawPort"});
     }
 
+    /** The commands of the room's latest round, in order, each as "tcp left", "http grab" or "machine grab". */
+    @SuppressWarnings("unchecked")
+    public static List<String> commands(String roomId) {
+        start();
+        return (List<String>) control().apply(new Object[]{"commands", roomId});
+    }
+
+    /** Switches the machines' TCP command port on or off (off refuses connections). */
+    public static void machinesOnline(boolean online) {
+        start();
+        control().apply(new Object[]{"machines", online});
+    }
+
     @SuppressWarnings("unchecked")
     private static Function<Object[], Object> control() {
         return (Function<Object[], Object>) System.getProperties().get(CONTROL);
@@ -245,6 +260,11 @@ public final class BackendStandIn {
                 case "reset":
                     store = Store.load(seedFile());
                     lobby = new Lobby(store);
+                    try {
+                        claws.setOnline(true);
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
                     return null;
                 case "code":
                     String[] sent = store.codes.get(call[1]);
@@ -267,9 +287,30 @@ public final class BackendStandIn {
                     return null;
                 case "clawPort":
                     return claws.port();
+                case "commands":
+                    List<String> cmds = new ArrayList<>();
+                    for (Store.Game g : store.games) if (g.room_id.equals(call[1])) cmds = new ArrayList<>(g.cmds);
+                    return cmds;
+                case "machines":
+                    try {
+                        claws.setOnline((Boolean) call[1]);
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return null;
                 default:
                     throw new IllegalArgumentException(String.valueOf(call[0]));
             }
+        }
+    }
+
+    /** Runs a timed action of the stand-in on its state, unless the state was re-seeded since {@code seeded}. */
+    static void withStore(java.util.function.Consumer<Store> action, Store seeded) {
+        BackendStandIn backend = start();
+        synchronized (backend) {
+            if (backend.store != seeded) return;
+            action.accept(seeded);
+            backend.lobby.announce(seeded);
         }
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for the backend's room endpoints that GameProto calls on api.example (room info, the
 // wait queue, starting a paid round, claw commands, video upload, leaving) and for the crane
-// machines' TCP command port: it reads the app's JSON commands and ends a round on "grab". The
-// machines themselves, their cameras and the IM pushes (round over, your turn) are not stood in for.
+// machines' TCP command port: it reads the app's signed JSON commands, and a grab (sent, or made by
+// the machine itself when the round's time runs out) ends the round, and the backend tells the
+// room's IM group the result (type 10; Lobby tells the next in the queue it is their turn). The
+// machines' cameras are not stood in for.
 package backend;
 
 import backend.BackendStandIn.Call;
@@ -19,12 +21,20 @@ import com.google.gson.JsonStreamParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 import static backend.BackendStandIn.map;
@@ -32,6 +42,13 @@ import static backend.BackendStandIn.map;
 final class GameApi {
     static final String ROOM = "/api/room/api";
     static final List<String> COMMANDS = Arrays.asList("stop", "left", "right", "up", "down", "grab");
+    /** The salt the machines check a command's sign with: the one the app's CmdSender signs with. */
+    static final String SIGN_SALT = "YOUR_SIGN_SALT";
+    private static final ScheduledExecutorService MACHINE_CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-machine-clock");
+        t.setDaemon(true);
+        return t;
+    });
 
     private GameApi() {
     }
@@ -57,7 +74,8 @@ final class GameApi {
 
     /**
      * The room as the user sees it; asking for it enters its audience. my_wait_rownum is the
-     * user's row in the wait queue; a free room with nobody waiting is row 1 for everyone.
+     * user's row in the wait queue, where a running round holds row 1 (so a booked user waiting
+     * for it is row 2 or later); a free room with nobody waiting is row 1 for everyone.
      */
     private static Object roomInfo(Call c) {
         User u = c.user();
@@ -68,6 +86,7 @@ final class GameApi {
         Game game = room.game == null ? null : c.store.game(room.game);
         User player = game == null ? null : c.store.userById(game.user_id);
         int row = room.queue.indexOf(u.id) + 1;
+        if (row > 0 && game != null) row++;
         if (row == 0 && game == null && room.queue.isEmpty() && room.status == 0) row = 1;
         int caught = 0;
         int played = 0;
@@ -120,7 +139,7 @@ final class GameApi {
         }
         if (room.status != 0 && room.status != 3) throw new Refusal(BackendStandIn.FAILED, "机器暂停使用");
         room.queue.add(u.id);
-        c.msg = "预约成功，前面还有" + (room.queue.size() - 1) + "人";
+        c.msg = "预约成功，前面还有" + (room.queue.size() - 1 + (room.game == null ? 0 : 1)) + "人";
         return null;
     }
 
@@ -146,6 +165,12 @@ final class GameApi {
         room.status = 3;
         Kind kind = c.store.kind(room.kind);
         c.store.bill(u, "expend", "抓娃娃-" + room.name, room.spendcoin, 0, room.id);
+        // the machine grabs by itself when the round's time runs out
+        final String gameId = game.id;
+        MACHINE_CLOCK.schedule(() -> BackendStandIn.withStore(store -> {
+            Game running = store.game(gameId);
+            if (running != null && running.running) apply(store, store.room(running.room_id), running, "machine grab");
+        }, c.store), room.gametime, TimeUnit.SECONDS);
         c.msg = "游戏开始";
         return map("id", game.id, "room_id", room.id, "user_id", u.id, "video", null, "fac_id", room.fac_id,
                 "mactype", room.mactype, "img", kind.gifticon, "success", "0", "usetime", "0",
@@ -163,20 +188,25 @@ final class GameApi {
         Game game = room.game == null ? null : c.store.game(room.game);
         if (game == null) throw new Refusal(BackendStandIn.GAME_OVER, "游戏已结束");
         if (!game.user_id.equals(u.id)) throw new Refusal(BackendStandIn.NOT_YOUR_GAME, "不是你的游戏");
-        apply(c.store, room, game, cmd);
+        apply(c.store, room, game, "http " + cmd);
         return null;
     }
 
+    /** Applies a command ("tcp left", "http grab", "machine grab": how it came, then what it is). */
     private static void apply(Store store, Room room, Game game, String cmd) {
         game.cmds.add(cmd);
-        if ("grab".equals(cmd)) store.endGame(room, game, true);
+        if (!cmd.endsWith(" grab")) return;
+        store.endGame(room, game, true);
+        User player = store.userById(game.user_id);
+        Im.toGroup(room.id, "type", 10, "user_id", player.id, "user_nicename", player.user_nicename,
+                "success", String.valueOf(game.success), "room_id", room.id, "game_id", game.id);
     }
 
     /** A command that reached a machine over TCP; macno names the machine (the room's fac_id). */
     static void machineCommand(Store store, String macno, String type) {
         for (Room room : store.rooms) {
             if (room.fac_id.equals(macno) && store.room(room.id).game != null && COMMANDS.contains(type)) {
-                apply(store, room, store.game(room.game), type);
+                apply(store, room, store.game(room.game), "tcp " + type);
             }
         }
     }
@@ -200,15 +230,42 @@ final class GameApi {
 
     /** The machines' command port: reads the app's JSON objects, written end to end without framing. */
     static final class ClawListener {
-        private final ServerSocket server;
+        private final InetAddress address;
+        private final BiConsumer<String, String> commands;
+        private final Set<Socket> open = ConcurrentHashMap.newKeySet();
+        private ServerSocket server;
+        private int port;
 
         ClawListener(InetAddress address, BiConsumer<String, String> commands) throws IOException {
-            server = new ServerSocket(0, 50, address);
+            this.address = address;
+            this.commands = commands;
+            setOnline(true);
+        }
+
+        int port() {
+            return port;
+        }
+
+        /** On: listens (again) on its port. Off: refuses connections and drops the open ones. */
+        synchronized void setOnline(boolean online) throws IOException {
+            if (online == (server != null)) return;
+            if (!online) {
+                server.close();
+                server = null;
+                for (Socket socket : open) socket.close();
+                return;
+            }
+            ServerSocket listening = new ServerSocket();
+            listening.setReuseAddress(true);
+            listening.bind(new InetSocketAddress(address, port), 50);
+            port = listening.getLocalPort();
+            server = listening;
             Thread accept = new Thread(() -> {
                 while (true) {
                     try {
-                        Socket socket = server.accept();
-                        Thread read = new Thread(() -> read(socket, commands), "backend-claw");
+                        Socket socket = listening.accept();
+                        open.add(socket);
+                        Thread read = new Thread(() -> read(socket, commands, open), "backend-claw");
                         read.setDaemon(true);
                         read.start();
                     } catch (IOException e) {
@@ -220,11 +277,7 @@ final class GameApi {
             accept.start();
         }
 
-        int port() {
-            return server.getLocalPort();
-        }
-
-        private static void read(Socket socket, BiConsumer<String, String> commands) {
+        private static void read(Socket socket, BiConsumer<String, String> commands, Set<Socket> open) {
             try (Socket s = socket) {
                 JsonStreamParser parser = new JsonStreamParser(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
                 while (parser.hasNext()) {
@@ -232,11 +285,29 @@ final class GameApi {
                     if (!element.isJsonObject()) continue;
                     JsonObject cmd = element.getAsJsonObject();
                     if (cmd.has("macno") && cmd.has("type") && !cmd.get("macno").isJsonNull() && !cmd.get("type").isJsonNull()) {
-                        commands.accept(cmd.get("macno").getAsString(), cmd.get("type").getAsString());
+                        String macno = cmd.get("macno").getAsString();
+                        String type = cmd.get("type").getAsString();
+                        String sign = cmd.has("sign") && !cmd.get("sign").isJsonNull() ? cmd.get("sign").getAsString() : "";
+                        // an unsigned or wrongly signed command moves nothing
+                        if (sign.equals(md5(macno + SIGN_SALT + type))) commands.accept(macno, type);
                     }
                 }
             } catch (IOException | RuntimeException e) {
                 // the app closed or broke the connection: this machine connection ends
+            } finally {
+                open.remove(socket);
+            }
+        }
+
+        private static String md5(String text) {
+            try {
+                StringBuilder hex = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                    hex.append(String.format("%02x", b & 0xff));
+                }
+                return hex.toString();
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
