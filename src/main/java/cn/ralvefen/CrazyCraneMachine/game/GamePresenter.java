@@ -237,8 +237,8 @@ public class GamePresenter implements GameContract.Presenter {
                         return GameProto.get().rx_room_info(mRoomId);
                     }
                 })
-                .compose(mGameView.<RoomInfoBean>bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mGameView.<RoomInfoBean>bindUntilEvent(FragmentEvent.DETACH))
                 .subscribe(new SuccessFailureAction<RoomInfoBean>() {
                     @Override
                     public void onSuccess(RoomInfoBean bean) {
@@ -406,8 +406,8 @@ public class GamePresenter implements GameContract.Presenter {
                     }
                 })
                 .take(second + 1)
-                .compose(mGameView.<Integer>bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mGameView.<Integer>bindUntilEvent(FragmentEvent.DETACH))
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {

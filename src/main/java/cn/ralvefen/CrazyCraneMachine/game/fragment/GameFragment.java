@@ -445,8 +445,8 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
     @Override
     public void setStartGameButton(boolean canPlay, boolean isBooked, int waitingNum) {
         // canPlay takes precedence over isBooked. A booked user keeps an enabled button that shows
-        // the cancel text and the number of people ahead. Otherwise the button is disabled and
-        // blank.
+        // the cancel text and the number of people ahead. Otherwise the button is grey and blank,
+        // and a click books a turn.
         if (canPlay) {
             mBtnStartGame.setEnabled(true);
             mBtnStartGame.setBackgroundResource(R.drawable.selector_btn_start);
@@ -459,7 +459,7 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
             mTvWaitingNum.setText(getString(R.string.front_x_man, waitingNum));
             mTvWaitingNum.setVisibility(View.VISIBLE);
         } else {
-            mBtnStartGame.setEnabled(false);
+            mBtnStartGame.setEnabled(true);
             mBtnStartGame.setBackgroundResource(R.drawable.selector_btngray_start);
             mTvStartGame.setText("");
             mTvWaitingNum.setVisibility(View.GONE);
