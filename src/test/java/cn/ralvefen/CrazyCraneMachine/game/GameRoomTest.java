@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -229,7 +230,8 @@ public class GameRoomTest extends AppTestCase {
         startRound(game);
         press(game, R.id.btn_left, 0);
         waitUntil("the commands over http", () -> BackendStandIn.commands("101").size() == 2);
-        assertEquals(Arrays.asList("http left", "http stop"), BackendStandIn.commands("101"));
+        // (two requests at once: they may arrive in either order)
+        assertEquals(new HashSet<>(Arrays.asList("http left", "http stop")), new HashSet<>(BackendStandIn.commands("101")));
         // back online: the next command connects again, and later ones go over TCP
         BackendStandIn.machinesOnline(true);
         press(game, R.id.btn_right, 0);
