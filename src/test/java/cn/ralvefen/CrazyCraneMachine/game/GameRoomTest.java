@@ -282,6 +282,7 @@ public class GameRoomTest extends AppTestCase {
     @Test
     public void roomDetailsAudienceAndService() {
         GameActivity game = enter("13800000001", "123456", "101");
+        waitUntil("the audience", () -> text(game, R.id.tv_audience_amount).equals("1 watching"));
         click(game, R.id.btn_details);
         Activity details = follow(game);
         assertTrue(details instanceof WawaDetailActivity);
