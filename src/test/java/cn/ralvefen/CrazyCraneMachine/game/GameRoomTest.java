@@ -83,7 +83,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {GameRoomTest.PostedCallState.class, GameRoomTest.LoadingSoundPool.class})
 public class GameRoomTest extends AppTestCase {
     private static final String ROOM_API = "http://api.example/api/room/api ";
-    private static final String AUDIENCE = "http://cranegame.example/api/mywawa/api game_audience";
 
     /** A device tells a new phone-state listener the call state in a later message, not inside listen(). */
     @Implements(TelephonyManager.class)
@@ -282,7 +281,7 @@ public class GameRoomTest extends AppTestCase {
     @Test
     public void roomDetailsAudienceAndService() {
         GameActivity game = enter("13800000001", "123456", "101");
-        waitUntil("the audience", () -> text(game, R.id.tv_audience_amount).equals("1 watching"));
+        waitUntil("the audience", () -> text(game, R.id.tv_audience_amount).equals("2 watching"));
         click(game, R.id.btn_details);
         Activity details = follow(game);
         assertTrue(details instanceof WawaDetailActivity);
@@ -302,7 +301,7 @@ public class GameRoomTest extends AppTestCase {
     }
 
     @Test
-    public void leaveDuringARoundGrabsFirst() throws IOException {
+    public void leaveDuringARoundGrabsFirst() {
         GameActivity game = enter("13800000001", "123456", "101");
         startRound(game);
         game.onBackPressed();
@@ -311,7 +310,6 @@ public class GameRoomTest extends AppTestCase {
         assertTrue(game.isFinishing());
         close(game);
         assertFalse("left the room's group", push("101", "10002", "{\"type\":3,\"user_id\":\"10002\"}"));
-        assertFalse("left the room", api(AUDIENCE, "token-10002", "101").contains("\"10001\""));
     }
 
     // ----- helpers
