@@ -153,11 +153,12 @@ final class MineApi {
                 "gtotal", String.valueOf(CommonApi.received(c.store, u.id)), "recharge_level", c.store.level(u.id).name);
     }
 
-    /** My dolls of one status ("" all), by the codes the app's tabs and rows use (Store.Doll). */
+    /** My dolls of one status ("" all). The received tab asks for "4": received dolls carry status 5. */
     private static Object myDolls(Call c) {
         User u = c.user();
+        String status = c.param("status");
         List<Object> list = new ArrayList<>();
-        for (Doll d : c.store.dollsOf(u.id, c.param("status"))) {
+        for (Doll d : c.store.dollsOf(u.id, "4".equals(status) ? "5" : status)) {
             Kind kind = c.store.kind(d.kind);
             Game game = d.hid == null ? null : c.store.game(d.hid);
             list.add(map("ctime", String.valueOf(d.ctime), "w_id", d.id, "gifticon", kind.gifticon, "giftname", kind.giftname,

@@ -81,10 +81,10 @@ public class GetChildFragment extends BaseFragment {
             }
         });
 
-        // First load asks for page 1 of 10 with the same "5" list argument that refresh and
+        // First load asks for page 1 of 10 with the same "4" list argument that refresh and
         // loadMore pass. On success loadmore goes from 1 to 2. On failure it stays 1, so a later
         // loadMore asks for page 1 again.
-        MineNetWorkHttp.get().getChildList("5", 1, 10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("4", 1, 10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
@@ -106,7 +106,7 @@ public class GetChildFragment extends BaseFragment {
      * is ended on both success and failure.
      */
     private void refresh() {
-        MineNetWorkHttp.get().getChildList("5", 1, 10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("4", 1, 10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
@@ -128,7 +128,7 @@ public class GetChildFragment extends BaseFragment {
      * outcome ends the footer animation.
      */
     private void loadMore() {
-        MineNetWorkHttp.get().getChildList("5", loadmore, 10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("4", loadmore, 10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 if (myChildItemBean.data.isEmpty()) {
