@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -23,6 +20,7 @@ import cn.ralvefen.CrazyCraneMachine.base.activity.BaseActivity;
 import cn.ralvefen.CrazyCraneMachine.mine.bean.ConvertListBean;
 import cn.ralvefen.CrazyCraneMachine.mine.bean.GiftDataBean;
 import cn.ralvefen.CrazyCraneMachine.mine.fragment.MyGiftFragment;
+import cn.ralvefen.commonlibrary.ui.adapter.CommonPagerAdapter;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -87,7 +85,7 @@ public class MyGiftActivity extends BaseActivity {
                 MyGiftFragment.newInstance(new GiftDataBean("2")),
                 MyGiftFragment.newInstance(new GiftDataBean("3")),
                 MyGiftFragment.newInstance(new GiftDataBean("4"))};
-        mViewPager.setAdapter(new InnerFragmentAdapter(getSupportFragmentManager(), mFragments));
+        mViewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), mFragments));
         initPeriodIndicator();
     }
 
@@ -166,25 +164,6 @@ public class MyGiftActivity extends BaseActivity {
                     fragment.mTrflayout.startRefresh();
                 }
             }
-        }
-    }
-
-    private static class InnerFragmentAdapter extends FragmentPagerAdapter {
-        private final Fragment[] mFragments;
-
-        InnerFragmentAdapter(FragmentManager fm, Fragment... fragments) {
-            super(fm);
-            mFragments = fragments;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments[position];
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.length;
         }
     }
 }
