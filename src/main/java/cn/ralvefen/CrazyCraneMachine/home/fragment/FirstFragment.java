@@ -98,8 +98,6 @@ public class FirstFragment extends BaseFragment {
     protected TextMsgObserver mTextMsgObserver = new TextMsgObserver() {
         @Override
         public void onNewTextMsg(TIMMessage timMessage, TextMsg textMsg) {
-            // Type 11 (my turn) is left to HomeActivity, which listens on every tab: handled here
-            // too, one message opened two count-downs and entered the room twice.
             switch (textMsg.type) {
                 case 12:
                     LogPlus.e("收到新公告");
