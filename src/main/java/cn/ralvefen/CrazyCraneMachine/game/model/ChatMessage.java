@@ -22,10 +22,6 @@ public class ChatMessage implements MessageItem {
         this.name = name;
     }
 
-    public boolean isMe() {
-        return me;
-    }
-
     public void setMe(boolean me) {
         this.me = me;
     }

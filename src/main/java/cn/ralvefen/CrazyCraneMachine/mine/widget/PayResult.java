@@ -3,38 +3,20 @@ package cn.ralvefen.CrazyCraneMachine.mine.widget;
 import java.util.Map;
 
 /**
- * Reads the Map that Alipay's PayTask.payV2 returns: resultStatus ("9000" means paid), result
- * (the signed order answer) and memo (the reason text).
+ * Reads the Map that Alipay's PayTask.payV2 returns: resultStatus ("9000" means paid).
  */
 public class PayResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
             return;
         }
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }
