@@ -55,21 +55,9 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         mEnableOverScroll = enableOverScroll;
     }
 
-    /** The scrolling child; defaults to the first child that is not the header. */
+    /** The scrolling child. */
     public void setTargetView(View targetView) {
         mTargetView = targetView;
-    }
-
-    public View getTargetView() {
-        if (mTargetView == null) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (mHeaderView == null || child != mHeaderView.getView()) {
-                    return child;
-                }
-            }
-        }
-        return mTargetView;
     }
 
     public void setOnRefreshListener(RefreshListenerAdapter listener) {

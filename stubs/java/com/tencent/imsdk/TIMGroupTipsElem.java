@@ -5,27 +5,7 @@
 package com.tencent.imsdk;
 
 public class TIMGroupTipsElem extends TIMElem {
-    private final TIMGroupTipsType tipsType;
-    private final String groupId;
-    private final String opUser;
-
-    TIMGroupTipsElem(TIMGroupTipsType tipsType, String groupId, String opUser) {
+    TIMGroupTipsElem() {
         type = TIMElemType.GroupTips;
-        this.tipsType = tipsType;
-        this.groupId = groupId;
-        this.opUser = opUser;
-    }
-
-    public TIMGroupTipsType getTipsType() {
-        return tipsType;
-    }
-
-    public String getGroupId() {
-        return groupId;
-    }
-
-    /** The member who joined or quit. */
-    public String getOpUser() {
-        return opUser;
     }
 }

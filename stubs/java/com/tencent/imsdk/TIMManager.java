@@ -227,7 +227,6 @@ public class TIMManager {
 
     void joinGroup(String groupId, TIMCallBack callback) {
         final TIMGroupEventListener listener;
-        final String user;
         synchronized (this) {
             if (loginUser.isEmpty()) {
                 postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
@@ -239,15 +238,13 @@ public class TIMManager {
             }
             joinedGroups.add(groupId);
             listener = userConfig.groupEventListener;
-            user = loginUser;
         }
         postSuccess(callback);
-        postGroupTips(listener, new TIMGroupTipsElem(TIMGroupTipsType.Join, groupId, user));
+        postGroupTips(listener, new TIMGroupTipsElem());
     }
 
     void quitGroup(String groupId, TIMCallBack callback) {
         final TIMGroupEventListener listener;
-        final String user;
         synchronized (this) {
             if (loginUser.isEmpty()) {
                 postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
@@ -258,10 +255,9 @@ public class TIMManager {
                 return;
             }
             listener = userConfig.groupEventListener;
-            user = loginUser;
         }
         postSuccess(callback);
-        postGroupTips(listener, new TIMGroupTipsElem(TIMGroupTipsType.Quit, groupId, user));
+        postGroupTips(listener, new TIMGroupTipsElem());
     }
 
     // ----- internals

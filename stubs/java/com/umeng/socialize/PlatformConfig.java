@@ -27,9 +27,4 @@ public class PlatformConfig {
     public static void setAlipay(String appId) {
         sKeys.put(SHARE_MEDIA.ALIPAY, new String[]{appId});
     }
-
-    /** The keys set for a platform, in setter order, or null. */
-    public static String[] getKeys(SHARE_MEDIA platform) {
-        return sKeys.get(platform);
-    }
 }

@@ -15,7 +15,6 @@ public class ShareAction {
     private final Activity mActivity;
     private SHARE_MEDIA mPlatform;
     private UMWeb mWeb;
-    private String mText;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
@@ -32,11 +31,6 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        mText = text;
-        return this;
-    }
-
     public ShareAction setCallback(UMShareListener listener) {
         mListener = listener;
         return this;
@@ -49,7 +43,6 @@ public class ShareAction {
             return;
         }
         StringBuilder text = new StringBuilder();
-        append(text, mText);
         if (mWeb != null) {
             append(text, mWeb.getTitle());
             append(text, mWeb.getDescription());

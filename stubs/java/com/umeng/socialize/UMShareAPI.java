@@ -23,10 +23,6 @@ public class UMShareAPI {
         mShareConfig = config;
     }
 
-    public UMShareConfig getShareConfig() {
-        return mShareConfig;
-    }
-
     /** Shares here are plain startActivity calls, so no activity result belongs to them. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

@@ -28,10 +28,6 @@ public class UMessage {
         custom = body.optString("custom");
     }
 
-    public JSONObject getRaw() {
-        return mRaw;
-    }
-
     @Override
     public String toString() {
         return mRaw.toString();

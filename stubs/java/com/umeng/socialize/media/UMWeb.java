@@ -1,12 +1,11 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), not served by Maven Central; a plain stand-in, not a social SDK.
 package com.umeng.socialize.media;
 
-/** A link to share, with its title, description and thumbnail. */
+/** A link to share, with its title and description. */
 public class UMWeb {
     private final String mUrl;
     private String mTitle;
     private String mDescription;
-    private UMImage mThumb;
 
     public UMWeb(String url) {
         mUrl = url;
@@ -30,13 +29,5 @@ public class UMWeb {
 
     public void setDescription(String description) {
         mDescription = description;
-    }
-
-    public UMImage getThumbImage() {
-        return mThumb;
-    }
-
-    public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 }

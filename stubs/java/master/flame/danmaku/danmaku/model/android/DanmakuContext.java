@@ -31,11 +31,6 @@ public class DanmakuContext {
         return this;
     }
 
-    public boolean isPreventOverlapping(int type) {
-        Boolean prevent = mPreventOverlapping == null ? null : mPreventOverlapping.get(type);
-        return prevent != null && prevent;
-    }
-
     public DanmakuContext setDanmakuMargin(int margin) {
         mDanmakuMargin = margin;
         return this;

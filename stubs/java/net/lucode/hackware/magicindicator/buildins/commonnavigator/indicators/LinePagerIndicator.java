@@ -44,10 +44,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public int getMode() {
-        return mMode;
-    }
-
     public void setLineWidth(float lineWidth) {
         mLineWidth = lineWidth;
         invalidate();
