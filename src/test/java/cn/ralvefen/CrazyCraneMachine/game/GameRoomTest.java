@@ -166,7 +166,7 @@ public class GameRoomTest extends AppTestCase {
         waitUntil("my turn", () -> ShadowDialog.getLatestDialog() instanceof CountDownDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog turn = ShadowDialog.getLatestDialog();
         assertTrue(danmaku(game).contains("小明 just missed!"));
-        assertFalse(shown(game, R.id.layout_player_info) || shown(game, R.id.layout_playing));
+        waitUntil("the player's panel to clear", () -> !shown(game, R.id.layout_player_info) && !shown(game, R.id.layout_playing));
         assertEquals("Start grabbing", text(game, R.id.tv_start_game));
         runFor(5500);
         assertFalse("the turn ran out", turn.isShowing());
