@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TcpCmdSender extends CmdSender {
-    private final ExecutorService mWriteExecutor = Executors.newFixedThreadPool(10);
+    private final ExecutorService mWriteExecutor = Executors.newSingleThreadExecutor();
 
     private Socket mSocket;
     private BufferedReader mBufferedReader;
