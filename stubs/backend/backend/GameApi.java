@@ -44,7 +44,7 @@ final class GameApi {
     static final List<String> COMMANDS = Arrays.asList("stop", "left", "right", "up", "down", "grab");
     /** The salt the machines check a command's sign with: the one the app's CmdSender signs with. */
     static final String SIGN_SALT = "YOUR_SIGN_SALT";
-    private static final ScheduledExecutorService MACHINE_CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
+    static final ScheduledExecutorService MACHINE_CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "backend-machine-clock");
         t.setDaemon(true);
         return t;

@@ -14,9 +14,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendStandIn;
 
@@ -128,5 +136,23 @@ public abstract class AppTestCase {
         View view = activity.findViewById(id);
         view.performClick();
         idle();
+    }
+
+    /** Re-seeds the stand-in from seed.json as changed by the test. */
+    protected static void seed(Consumer<JsonObject> change) {
+        try {
+            JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/backend/seed.json")),
+                    StandardCharsets.UTF_8), JsonObject.class);
+            change.accept(seed);
+            File file = File.createTempFile("seed", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+            System.setProperty("backend.seed", file.getPath());
+            BackendStandIn.reset();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.clearProperty("backend.seed");
+        }
     }
 }

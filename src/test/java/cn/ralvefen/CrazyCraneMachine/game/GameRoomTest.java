@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -62,6 +63,7 @@ import cn.ralvefen.CrazyCraneMachine.home.widget.CatchSuccessDialog;
 import cn.ralvefen.CrazyCraneMachine.login.activity.WelcomeActivity;
 import cn.ralvefen.CrazyCraneMachine.mine.activity.MyCoinsActivity;
 import cn.ralvefen.CrazyCraneMachine.utils.helper.UserHelper;
+import cn.ralvefen.CrazyCraneMachine.utils.vod.PlayVodActivity;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import okhttp3.FormBody;
@@ -289,6 +291,10 @@ public class GameRoomTest extends AppTestCase {
         ((android.support.v4.view.ViewPager) details.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView catches = details.findViewById(R.id.rv_caught);
         waitUntil("the recent catches", () -> catches.getAdapter() != null && catches.getAdapter().getItemCount() == 2);
+        catches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_play).performClick();
+        Intent play = shadowOf(details).getNextStartedActivity();
+        assertEquals(PlayVodActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://video.example/replay/5001.mp4", play.getStringExtra("extra_url"));
 
         waitUntil("the service button", () -> shown(game, R.id.btn_service));
         click(game, R.id.btn_service);

@@ -352,6 +352,18 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void aTurnGivenUpOnTheHomeScreenPassesToTheNextInTheQueue() throws Exception {
+        seed(s -> s.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("coin", 100)); // Lucy can pay
+        HomeActivity home = home();
+        roomApi("roomwait_edit", me(), "101");
+        roomApi("roomwait_edit", LUCY, "101");
+        waitUntil("my count-down", () -> !countDowns().isEmpty() && "2 waiting".equals(text(row(home, 0, 0), R.id.tv_queue)));
+        countDowns().get(0).findViewById(R.id.btn_cancel).performClick();
+        waitUntil("the turn passes on", () -> "1 waiting".equals(text(row(home, 0, 0), R.id.tv_queue)));
+        roomApi("room_game_start", LUCY, "101");
+    }
+
+    @Test
     public void startUpRefreshesServiceSwitchChatPhrasesFilteredWordsAndImLogin() {
         HomeActivity home = home();
         waitUntil("refreshes", () -> UserHelper.get().isServiceEnable() && ImeTagHelper.get().getTags().size() == 3

@@ -6,18 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.Consumer;
 
-import backend.BackendStandIn;
 import cn.ralvefen.CrazyCraneMachine.AppTestCase;
 import cn.ralvefen.CrazyCraneMachine.R;
 import cn.ralvefen.CrazyCraneMachine.login.activity.WelcomeActivity;
@@ -50,24 +42,6 @@ abstract class MyTabTestCase extends AppTestCase {
         child.finish();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    /** Re-seeds the stand-in from seed.json as changed by the test. */
-    protected static void seed(Consumer<JsonObject> change) {
-        try {
-            JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/backend/seed.json")),
-                    StandardCharsets.UTF_8), JsonObject.class);
-            change.accept(seed);
-            File file = File.createTempFile("seed", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("backend.seed", file.getPath());
-            BackendStandIn.reset();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.clearProperty("backend.seed");
-        }
     }
 
     /** A load-more gesture: the screens start their request 500 ms later. */

@@ -14,6 +14,7 @@ import cn.ralvefen.CrazyCraneMachine.base.fragment.BaseFragment;
 import cn.ralvefen.CrazyCraneMachine.game.GameProto;
 import cn.ralvefen.CrazyCraneMachine.game.adapter.RecentCatchAdapter;
 import cn.ralvefen.CrazyCraneMachine.game.bean.RoomHistoryBean;
+import cn.ralvefen.CrazyCraneMachine.utils.vod.PlayVodActivity;
 import cn.ralvefen.commonlibrary.http.exception.ErrorMsgException;
 import cn.ralvefen.commonlibrary.utils.rx.SuccessFailureAction;
 
@@ -73,6 +74,16 @@ public class RecentCatchFragment extends BaseFragment {
 		ViewCompat.setNestedScrollingEnabled(mRvCaught, true);
 		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		mAdapter = new RecentCatchAdapter<>(this);
+		mAdapter.setOnClickItemShareListener(new RecentCatchAdapter.OnClickItemShareListener<RoomHistoryBean.DataBean>() {
+			@Override
+			public void OnClickItemShare(RoomHistoryBean.DataBean data, int position) {
+			}
+
+			@Override
+			public void onClickItemPlay(RoomHistoryBean.DataBean data, int position) {
+				startActivity(PlayVodActivity.newIntent(getActivity(), data.getVideoUrl()));
+			}
+		});
 		mRvCaught.setLayoutManager(layoutManager);
 		mRvCaught.setAdapter(mAdapter);
 	}
