@@ -1,14 +1,18 @@
 // Stand-in for the app's backend server (the hosts api.example, crane.example, cranegame.example):
-// a plain HTTP server on 127.0.0.1:80 that answers the app's form POSTs with the JSON envelope its
+// an HTTPS server on 127.0.0.1:443 that answers the app's form POSTs with the JSON envelope its
 // HttpProtocol parses ({code or status, msg, data}, code 1 = ok, 700 = token error), from in-memory
 // state seeded by seed.json. It does not run real machines or payments; Lobby sends
-// the lobby's IM messages as its state changes.
+// the lobby's IM messages as its state changes. Its certificate (backend.p12) is the test JVM's trust
+// store; plain HTTP on port 80 serves files alone (GET) and refuses the API.
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -23,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,6 +38,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendStandIn {
     public static final int OK = 1;
@@ -154,6 +162,7 @@ public final class BackendStandIn {
     /** What the lobby was told last (IM messages the home screen reads). */
     private Lobby lobby;
     private HttpServer http;
+    private HttpsServer https;
     private GameApi.ClawListener claws;
 
     private BackendStandIn() {
@@ -241,17 +250,36 @@ public final class BackendStandIn {
             InetAddress loopback = InetAddress.getByName("api.example");
             claws = new GameApi.ClawListener(loopback, this::command);
             http = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("backend.port", 80)), 50);
-        } catch (IOException e) {
+            https = HttpsServer.create(new InetSocketAddress(loopback, Integer.getInteger("backend.tlsPort", 443)), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("backend stand-in cannot listen: " + e, e);
         }
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "backend-stand-in");
-            t.setDaemon(true);
-            return t;
-        }));
-        http.start();
+        for (HttpServer server : new HttpServer[]{http, https}) {
+            server.createContext("/", this::handle);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+        }
         System.getProperties().put(CONTROL, (Function<Object[], Object>) this::control);
+    }
+
+    /** The key and self-signed certificate for the app's host names in backend.p12 (made once with keytool),
+     * which the test JVM is also given as its trust store (pom.xml: javax.net.ssl.trustStore). */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "stand-in").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(seedFile().resolveSibling("backend.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        return context;
     }
 
     private Object control(Object[] call) {
@@ -340,6 +368,10 @@ public final class BackendStandIn {
             String path = exchange.getRequestURI().getPath();
             if ("GET".equals(exchange.getRequestMethod())) {
                 serveFile(exchange, path);
+                return;
+            }
+            if (!(exchange instanceof HttpsExchange)) { // the API answers over TLS alone
+                send(exchange, 403, "text/plain", "HTTPS only".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> params = new LinkedHashMap<>();
@@ -455,7 +487,7 @@ public final class BackendStandIn {
     /** Runs the stand-in on its own: java -cp <test classpath> backend.BackendStandIn */
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("backend stand-in on 127.0.0.1:" + Integer.getInteger("backend.port", 80)
+        System.out.println("backend stand-in on 127.0.0.1:" + Integer.getInteger("backend.tlsPort", 443)
                 + ", machines on TCP port " + clawPort());
         Thread.currentThread().join();
     }

@@ -38,7 +38,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        post("http://api.example/api/room/api", params, RoomInfoBean.class, cb);
+        post("https://api.example/api/room/api", params, RoomInfoBean.class, cb);
     }
 
     public Observable<RoomInfoBean> rx_room_info(String roomId) {
@@ -47,7 +47,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        return rxPost("http://api.example/api/room/api", params, RoomInfoBean.class);
+        return rxPost("https://api.example/api/room/api", params, RoomInfoBean.class);
     }
 
     /**
@@ -59,7 +59,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        post("http://api.example/api/room/api", params, RoomHistoryBean.class, cb);
+        post("https://api.example/api/room/api", params, RoomHistoryBean.class, cb);
     }
 
     public Observable<RoomHistoryBean> rxRoomHistory(String roomId) {
@@ -68,7 +68,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        return rxPost("http://api.example/api/room/api", params, RoomHistoryBean.class);
+        return rxPost("https://api.example/api/room/api", params, RoomHistoryBean.class);
     }
 
     /**
@@ -80,7 +80,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        post("http://api.example/api/room/api", params, BaseBean.class, cb);
+        post("https://api.example/api/room/api", params, BaseBean.class, cb);
     }
 
     /**
@@ -92,7 +92,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        post("http://api.example/api/room/api", params, StartGameBean.class, cb);
+        post("https://api.example/api/room/api", params, StartGameBean.class, cb);
     }
 
     public Observable<StartGameBean> rx_room_game_start(String roomId) {
@@ -101,7 +101,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        return rxPost("http://api.example/api/room/api", params, StartGameBean.class);
+        return rxPost("https://api.example/api/room/api", params, StartGameBean.class);
     }
 
     /**
@@ -114,7 +114,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("cmd", cmd.getCmd());
 
-        post("http://api.example/api/room/api", params, BaseBean.class, cb);
+        post("https://api.example/api/room/api", params, BaseBean.class, cb);
     }
 
     public Observable<BaseBean> rx_room_game_cmd(String roomId, Cmd cmd) {
@@ -124,7 +124,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("cmd", cmd.getCmd());
 
-        return rxPost("http://api.example/api/room/api", params, BaseBean.class);
+        return rxPost("https://api.example/api/room/api", params, BaseBean.class);
     }
 
     /**
@@ -141,7 +141,7 @@ public class GameProto extends WrapHttpProtocol {
 
         params.put("video", file);
 
-        return rxPost("http://api.example/api/room/api", params, BaseBean.class);
+        return rxPost("https://api.example/api/room/api", params, BaseBean.class);
     }
 
     public void exit_room(String roomId) {
@@ -150,7 +150,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        post("http://api.example/api/room/api", params, BaseBean.class, new Callback<BaseBean>() {
+        post("https://api.example/api/room/api", params, BaseBean.class, new Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
 
@@ -172,6 +172,6 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
 
-        post("http://api.example/api/room/api", params, BaseBean.class, cb);
+        post("https://api.example/api/room/api", params, BaseBean.class, cb);
     }
 }

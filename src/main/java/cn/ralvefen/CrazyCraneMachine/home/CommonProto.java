@@ -41,14 +41,14 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("page", page);
         params.put("size", pagesize);
 
-        post("http://cranegame.example/api/mywawa/api", params, IndexListBean.class, callback);
+        post("https://cranegame.example/api/mywawa/api", params, IndexListBean.class, callback);
     }
 
     /**
      * 首页热门推荐
      */
     public void homeHot(HttpProtocol.Callback<HomeHotBean> callback) {
-        post("http://cranegame.example/api/public/?service=Home.getHot", null, HomeHotBean.class, callback);
+        post("https://cranegame.example/api/public/?service=Home.getHot", null, HomeHotBean.class, callback);
     }
 
     /**
@@ -59,7 +59,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "get_new_notice");
         params.put("token", UserHelper.get().getToken());
 
-        post("http://cranegame.example/api/notice/api", params, NewNoticeBean.class, callback);
+        post("https://cranegame.example/api/notice/api", params, NewNoticeBean.class, callback);
     }
     /**
      *观众列表
@@ -71,7 +71,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("room_id", romid);
 
-        post("http://cranegame.example/api/mywawa/api", params, AudienceListBean.class, callback);
+        post("https://cranegame.example/api/mywawa/api", params, AudienceListBean.class, callback);
     }
     /**
      *观众列表
@@ -85,7 +85,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("page", page);
         params.put("size", size);
 
-        post("http://cranegame.example/api/mywawa/api", params, AudienceListBean.class, callback);
+        post("https://cranegame.example/api/mywawa/api", params, AudienceListBean.class, callback);
     }
     /**
      *观众详情
@@ -96,7 +96,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("user_id", userid);
 
-        post("http://cranegame.example/api/mywawa/api", params, AudienceDetailBean.class, callback);
+        post("https://cranegame.example/api/mywawa/api", params, AudienceDetailBean.class, callback);
     }
     /**
      *观众的娃娃
@@ -109,7 +109,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("page", page);
         params.put("user_id", user_id);
 
-        post("http://cranegame.example/api/mywawa/api", params, AudienceWawaBean.class, callback);
+        post("https://cranegame.example/api/mywawa/api", params, AudienceWawaBean.class, callback);
     }
     /**
      *发送留言
@@ -122,7 +122,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("room_id", roomId);
         params.put("service_text_id", serviceTextId);
-        post("http://cranegame.example/api/room/api", params, BaseBean.class, callback);
+        post("https://cranegame.example/api/room/api", params, BaseBean.class, callback);
     }
     /**
      *常用服务
@@ -133,7 +133,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "room_service_text");
         params.put("token", UserHelper.get().getToken());
-        post("http://cranegame.example/api/room/api", params, PersonServiceBean.class, callback);
+        post("https://cranegame.example/api/room/api", params, PersonServiceBean.class, callback);
     }
     /**
      *可赠送列表
@@ -144,7 +144,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "my_donation_wawa");
         params.put("token", UserHelper.get().getToken());
-        post("http://cranegame.example/api/mywawa/api", params, CansendBean.class, callback);
+        post("https://cranegame.example/api/mywawa/api", params, CansendBean.class, callback);
     }
     /**
      *娃娃赠送
@@ -161,7 +161,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("w_list", w_list);
         params.put("to_user_id", to_user_id);
         params.put("msg", msg);
-        post("http://cranegame.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://cranegame.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
     public void get_quick( HttpProtocol.Callback<GetQuickBean> callback ) {
@@ -169,7 +169,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_quick");
         params.put("token", UserHelper.get().getToken());
-        post("http://cranegame.example/api/set/api", params, GetQuickBean.class, callback);
+        post("https://cranegame.example/api/set/api", params, GetQuickBean.class, callback);
     }
     /**
      *获取服务开关
@@ -180,7 +180,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_service_switch");
         params.put("token", UserHelper.get().getToken());
-        post("http://cranegame.example/api/room/api", params, ServiceSwitchBean.class, callback);
+        post("https://cranegame.example/api/room/api", params, ServiceSwitchBean.class, callback);
     }
 
     /**
@@ -192,7 +192,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_keyword");
         params.put("token", UserHelper.get().getToken());
-        post("http://cranegame.example/api/set/api", params, GetKeywordBean.class, callback);
+        post("https://cranegame.example/api/set/api", params, GetKeywordBean.class, callback);
     }
 
     /**
@@ -205,7 +205,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "before_into_room");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        post("http://cranegame.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://cranegame.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
 }

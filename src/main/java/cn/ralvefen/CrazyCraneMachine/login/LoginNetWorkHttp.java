@@ -36,7 +36,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param password 登录密码
      */
     public Observable<LoginBean> rxMailLogin(String mail, String password) {
-        String url = "http://crane.example/api/public/?service=Login.userLogin";
+        String url = "https://crane.example/api/public/?service=Login.userLogin";
         HttpParams params = new HttpParams();
         params.put("user_login", mail);
         params.put("user_pass", password);
@@ -53,7 +53,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param password    密码
      */
     public Observable<LoginBean> rxPhoneLogin(String phoneNumber, String password) {
-        String url = "http://crane.example/api/public/?service=Login.userLogin";
+        String url = "https://crane.example/api/public/?service=Login.userLogin";
         HttpParams params = new HttpParams();
         params.put("user_login", phoneNumber);
         params.put("user_pass", password);
@@ -73,7 +73,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param userSexType 第三方登陆性别
      */
     public Observable<LoginBean> rxThirdPartyLogin(String type, String openid, String headPicUrl, String userName, String userSexType) {
-        String url = "http://crane.example/api/public/?service=Login.userLoginByThird";
+        String url = "https://crane.example/api/public/?service=Login.userLoginByThird";
         HttpParams params = new HttpParams();
         params.put("type", type);
         params.put("openid", openid);
@@ -103,7 +103,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param action     1 注册 2 忘记密码
      */
     public void getCode(String mailNumber, int action, HttpProtocol.Callback<BaseBean> callback) {
-        String url = "http://crane.example/api/mail/send";
+        String url = "https://crane.example/api/mail/send";
         HttpParams params = new HttpParams();
         params.put("email", mailNumber);
         switch (action) {
@@ -126,7 +126,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param mobile   手机号
      */
     public void getPhoneRegistCode(String mobile, HttpProtocol.Callback<BaseBean> callback) {
-        String url = "http://crane.example/api/public/?service=Login.getCode";
+        String url = "https://crane.example/api/public/?service=Login.getCode";
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
         post(url, params, BaseBean.class, callback);
@@ -139,7 +139,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param mobile   手机号
      */
     public void getPhoneForgetPwdCode(String mobile, HttpProtocol.Callback<BaseBean> callback) {
-        String url = "http://crane.example/api/public/?service=Login.getForgetCode";
+        String url = "https://crane.example/api/public/?service=Login.getForgetCode";
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
         post(url, params, BaseBean.class, callback);
@@ -150,7 +150,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * userReg
      */
     public void mailRegist(String mail, String password, String code, HttpProtocol.Callback<LoginBean> callback) {
-        String url = "http://crane.example/api/public/?service=Login.userReg";
+        String url = "https://crane.example/api/public/?service=Login.userReg";
         HttpParams params = new HttpParams();
         params.put("user_login", mail);
         params.put("user_pass", password);
@@ -165,7 +165,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param mail     手机号
      */
     public void phoneRegist(String mail, String password, String code, HttpProtocol.Callback<LoginBean> callback) {
-        String url = "http://crane.example/api/public/?service=Login.userMobileReg";
+        String url = "https://crane.example/api/public/?service=Login.userMobileReg";
         HttpParams params = new HttpParams();
         params.put("user_login", mail);
         params.put("user_pass", password);
@@ -178,7 +178,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * userFindPass
      */
     public void mailForgetPwd(String mail, String password, String code, HttpProtocol.Callback<BaseBean> callback) {
-        String url = "http://crane.example/api/public/?service=Login.userFindPass";
+        String url = "https://crane.example/api/public/?service=Login.userFindPass";
         HttpParams params = new HttpParams();
         params.put("user_login", mail);
         params.put("user_pass", password);
@@ -191,7 +191,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * userMobileFindPass
      */
     public void phoneForgetPwd(String phone, String password, String code, HttpProtocol.Callback<BaseBean> callback) {
-        String url = "http://crane.example/api/public/?service=Login.userMobileFindPass";
+        String url = "https://crane.example/api/public/?service=Login.userMobileFindPass";
         HttpParams params = new HttpParams();
         params.put("user_login", phone);
         params.put("user_pass", password);
@@ -203,7 +203,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * 获取邮箱状态
      */
     public void getEmailStatus(HttpProtocol.Callback<WelcomeLoginBean> callback) {
-        String url = "http://crane.example/api/set/api";
+        String url = "https://crane.example/api/set/api";
         HttpParams params = new HttpParams();
         params.put("api_name", "email_status");
         post(url, params, WelcomeLoginBean.class, callback);
@@ -213,7 +213,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * 保持在线
      */
     public Observable<BaseBean> rxOnline() {
-        String url = "http://crane.example/api/usercode/api";
+        String url = "https://crane.example/api/usercode/api";
         HttpParams params = new HttpParams();
         params.put("api_name", "online");
         params.put("token", UserHelper.get().getToken());
@@ -224,7 +224,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * 兑换码兑换
      */
     public void exchangeTwoNumber(String code, HttpProtocol.Callback<BaseBean> callback) {
-        String url = "http://crane.example/api/usercode/api";
+        String url = "https://crane.example/api/usercode/api";
         HttpParams params = new HttpParams();
         params.put("api_name", "convert_code");
         params.put("token", UserHelper.get().getToken());
@@ -236,7 +236,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * 获取app链接
      */
     public void getAppUrl(HttpProtocol.Callback<AppUrlBean> callback) {
-        String url = "http://crane.example/api/usercode/api";
+        String url = "https://crane.example/api/usercode/api";
         HttpParams params = new HttpParams();
         params.put("api_name", "get_app_url");
         params.put("token", UserHelper.get().getToken());

@@ -40,12 +40,12 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
         params.put("page", page, new boolean[0]);
         params.put("size", size, new boolean[0]);
-        post("http://crane.example/api/mywawa/api", params, IndexListBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, IndexListBean.class, callback);
     }
 
     //首页列表二
     public void homeHot(HttpProtocol.Callback<HomeHotBean> callback) {
-        post("http://crane.example/api/public/?service=Home.getHot", null, HomeHotBean.class, callback);
+        post("https://crane.example/api/public/?service=Home.getHot", null, HomeHotBean.class, callback);
     }
 
     //获取最新公告
@@ -54,7 +54,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "get_new_notice", new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
 
-        post("http://crane.example/api/notice/api", params, NewNoticeBean.class, callback);
+        post("https://crane.example/api/notice/api", params, NewNoticeBean.class, callback);
     }
 
     //房间观众
@@ -63,7 +63,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "game_audience", new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
         params.put("room_id", roomId, new boolean[0]);
-        post("http://crane.example/api/mywawa/api", params, AudienceListBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, AudienceListBean.class, callback);
     }
 
     //玩家列表
@@ -74,7 +74,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("room_id", roomId, new boolean[0]);
         params.put("page", page, new boolean[0]);
         params.put("size", size, new boolean[0]);
-        post("http://crane.example/api/mywawa/api", params, AudienceListBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, AudienceListBean.class, callback);
     }
 
     //玩家详情
@@ -84,7 +84,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
         params.put("user_id", user_id, new boolean[0]);
 
-        post("http://crane.example/api/mywawa/api", params, AudienceDetailBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, AudienceDetailBean.class, callback);
     }
 
     //玩家的娃娃列表
@@ -94,7 +94,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
         params.put("page", page, new boolean[0]);
         params.put("user_id", user_id, new boolean[0]);
-        post("http://crane.example/api/mywawa/api", params, AudienceWawaBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, AudienceWawaBean.class, callback);
     }
 
     //发送申请服务
@@ -104,7 +104,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
         params.put("room_id", room_id, new boolean[0]);
         params.put("service_text_id", service_text_id, new boolean[0]);
-        post("http://crane.example/api/room/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/room/api", params, BaseBean.class, callback);
     }
 
     //获取服务列表
@@ -112,7 +112,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "room_service_text", new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        post("http://crane.example/api/room/api", params, PersonServiceBean.class, callback);
+        post("https://crane.example/api/room/api", params, PersonServiceBean.class, callback);
     }
 
     //可赠送列表
@@ -120,7 +120,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "my_donation_wawa", new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        post("http://crane.example/api/mywawa/api", params, CansendBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, CansendBean.class, callback);
     }
 
     //赠送玩偶
@@ -131,7 +131,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("w_list", w_list, new boolean[0]);
         params.put("to_user_id", to_user_id, new boolean[0]);
         params.put("msg", msg, new boolean[0]);
-        post("http://crane.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
     //快捷短语
@@ -139,7 +139,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_quick", new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        post("http://crane.example/api/set/api", params, GetQuickBean.class, callback);
+        post("https://crane.example/api/set/api", params, GetQuickBean.class, callback);
 
     }
 
@@ -148,7 +148,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_service_switch", new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        post("http://crane.example/api/room/api", params, ServiceSwitchBean.class, callback);
+        post("https://crane.example/api/room/api", params, ServiceSwitchBean.class, callback);
     }
 
     //获取触发关键字词列表
@@ -156,7 +156,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_keyword", new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        post("http://crane.example/api/set/api", params, GetKeywordBean.class, callback);
+        post("https://crane.example/api/set/api", params, GetKeywordBean.class, callback);
     }
 
     //检查房间是否满人
@@ -165,6 +165,6 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "before_into_room", new boolean[0]);
         params.put("room_id", roomId, new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        post("http://crane.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 }

@@ -34,7 +34,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", mail);
         Params.put("user_pass", password);
         Params.put("sys", 1);
-        return rxPost("http://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
+        return rxPost("https://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
     }
 
     /**
@@ -47,7 +47,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("user_login", mPhone);
         Params.put("user_pass", password);
-        return rxPost("http://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
+        return rxPost("https://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
     }
 
     /**
@@ -67,7 +67,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("avatar", avatar);
         Params.put("sex", sex);
         Params.put("sys", 1);
-        return rxPost("http://server.example/api/public/?service=Login.userLoginByThird", Params, LoginBean.class);
+        return rxPost("https://server.example/api/public/?service=Login.userLoginByThird", Params, LoginBean.class);
     }
 
     /**
@@ -94,7 +94,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
                 Params.put("action", "forget_password");
                 break;
         }
-        post("http://server.example/api/mail/send", Params, BaseBean.class, callback);
+        post("https://server.example/api/mail/send", Params, BaseBean.class, callback);
     }
 
     /**
@@ -103,7 +103,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     public void getPhoneRegistCode(String mPhone, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("mobile", mPhone);
-        post("http://server.example/api/public/?service=Login.getCode", Params, BaseBean.class, callback);
+        post("https://server.example/api/public/?service=Login.getCode", Params, BaseBean.class, callback);
     }
 
     /**
@@ -112,7 +112,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     public void getPhoneForgetPwdCode(String mPhone, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("mobile", mPhone);
-        post("http://server.example/api/public/?service=Login.getForgetCode", Params, BaseBean.class, callback);
+        post("https://server.example/api/public/?service=Login.getForgetCode", Params, BaseBean.class, callback);
     }
 
     /**
@@ -123,7 +123,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", mail);
         Params.put("user_pass", password);
         Params.put("code", code);
-        post("http://server.example/api/public/?service=Login.userReg", Params, LoginBean.class, callback);
+        post("https://server.example/api/public/?service=Login.userReg", Params, LoginBean.class, callback);
     }
 
     /**
@@ -134,7 +134,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", mPhone);
         Params.put("user_pass", password);
         Params.put("code", code);
-        post("http://server.example/api/public/?service=Login.userMobileReg", Params, LoginBean.class, callback);
+        post("https://server.example/api/public/?service=Login.userMobileReg", Params, LoginBean.class, callback);
     }
 
     /**
@@ -145,7 +145,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", mail);
         Params.put("user_pass", password);
         Params.put("code", code);
-        post("http://server.example/api/public/?service=Login.userFindPass", Params, BaseBean.class, callback);
+        post("https://server.example/api/public/?service=Login.userFindPass", Params, BaseBean.class, callback);
 
     }
 
@@ -157,7 +157,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", mPhone);
         Params.put("user_pass", password);
         Params.put("code", code);
-        post("http://server.example/api/public/?service=Login.userMobileFindPass", Params, BaseBean.class, callback);
+        post("https://server.example/api/public/?service=Login.userMobileFindPass", Params, BaseBean.class, callback);
 
     }
 
@@ -167,7 +167,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     public void getEmailStatus(HttpProtocol.Callback<WelcomeLoginBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "email_status");
-        post("http://server.example/api/set/api", Params, WelcomeLoginBean.class, callback);
+        post("https://server.example/api/set/api", Params, WelcomeLoginBean.class, callback);
 
     }
 
@@ -178,7 +178,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "online");
         params.put("token", UserHelper.get().getToken());
-        return rxPost("http://server.example/api/usercode/api", params, BaseBean.class);
+        return rxPost("https://server.example/api/usercode/api", params, BaseBean.class);
     }
 
     /**
@@ -189,7 +189,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "convert_code");
         params.put("token", UserHelper.get().getToken());
         params.put("code", code);
-        post("http://server.example/api/usercode/api", params, BaseBean.class, callback);
+        post("https://server.example/api/usercode/api", params, BaseBean.class, callback);
 
 
     }
@@ -201,7 +201,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_app_url");
         params.put("token", UserHelper.get().getToken());
-        post("http://server.example/api/usercode/api", params, AppUrlBean.class, callback);
+        post("https://server.example/api/usercode/api", params, AppUrlBean.class, callback);
 
 
     }

@@ -84,7 +84,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {GameRoomTest.PostedCallState.class, GameRoomTest.LoadingSoundPool.class})
 public class GameRoomTest extends AppTestCase {
-    private static final String ROOM_API = "http://api.example/api/room/api ";
+    private static final String ROOM_API = "https://api.example/api/room/api ";
 
     /** A device tells a new phone-state listener the call state in a later message, not inside listen(). */
     @Implements(TelephonyManager.class)

@@ -117,7 +117,7 @@ public class HomeTest extends AppTestCase {
     private static String roomApi(String apiName, String token, String roomId, String... more) throws IOException {
         FormBody.Builder form = new FormBody.Builder().add("api_name", apiName).add("token", token).add("room_id", roomId);
         for (int i = 0; i < more.length; i += 2) form.add(more[i], more[i + 1]);
-        Request request = new Request.Builder().url("http://api.example/api/room/api").post(form.build()).build();
+        Request request = new Request.Builder().url("https://api.example/api/room/api").post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             String body = response.body().string();
             assertTrue(body, body.contains("\"code\":1"));

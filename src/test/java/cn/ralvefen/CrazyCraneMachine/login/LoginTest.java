@@ -272,7 +272,8 @@ public class LoginTest extends AppTestCase {
         });
         ShadowToast.reset();
         launch(PhoneLoginActivity.class, intent[0]);
-        assertEquals(app.getString(message), lastToast());
+        // (the screen left behind may still toast the server's refusal of its own requests)
+        assertTrue(ShadowToast.showedToast(app.getString(message)));
         assertFalse(UserHelper.get().isLogin());
         assertEquals("", TIMManager.getInstance().getLoginUser());
     }

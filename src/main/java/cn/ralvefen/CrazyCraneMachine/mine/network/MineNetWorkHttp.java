@@ -75,7 +75,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "gold", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, ChargeMoneyBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, ChargeMoneyBean.class, callback);
     }
 
     public void getChargerRecordList(int page, int size, Callback<ChargeRecordBean> callback) {
@@ -84,7 +84,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("page", page, true);
         params.put("size", size, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, ChargeRecordBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, ChargeRecordBean.class, callback);
     }
 
     /**
@@ -98,7 +98,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "recordDetails", true);
         params.put("token", UserHelper.get().getToken(), true);
         params.put("o_id", o_id, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, ChargeDetailsBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, ChargeDetailsBean.class, callback);
     }
 
 
@@ -111,7 +111,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("page", page, true);
         params.put("size", size, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, MyBillBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, MyBillBean.class, callback);
     }
 
 
@@ -122,7 +122,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_info", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/api/mywawa/api", params, MyChildTopBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, MyChildTopBean.class, callback);
     }
 
 
@@ -135,7 +135,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "wawalist_text", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/api/mywawa/api", params, TipsBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, TipsBean.class, callback);
     }
 
     /**
@@ -153,7 +153,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("status", status, true);
         params.put("page", page, true);
         params.put("size", pageSize, true);
-        post("http://crane.example/api/mywawa/api", params, MyChildItemBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, MyChildItemBean.class, callback);
     }
 
     /**
@@ -167,7 +167,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "wawa_detail", true);
         params.put("token", UserHelper.get().getToken(), true);
         params.put("wawa_id", wawa_id, true);
-        post("http://crane.example/api/mywawa/api", params, MyChildDetailBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, MyChildDetailBean.class, callback);
     }
 
 
@@ -180,7 +180,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_code", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/api/usercode/api", params, UserCodeBean.class, callback);
+        post("https://crane.example/api/usercode/api", params, UserCodeBean.class, callback);
     }
 
     /**
@@ -189,7 +189,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     public void getTwoNumberMsg(Callback<UserCodeBean> callback) {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_code_config", true);
-        post("http://crane.example/api/usercode/api", params, UserCodeBean.class, callback);
+        post("https://crane.example/api/usercode/api", params, UserCodeBean.class, callback);
     }
 
 
@@ -203,7 +203,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("fields", fields, true);
-        post("http://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
+        post("https://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
     }
 
     public void getSex(int sex, Callback<BaseBean> callback) {
@@ -214,7 +214,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         jsonObject.addProperty("sex", sex);
         params.put("fields", jsonObject.toString(), true);
         Log.e("print", jsonObject + "");
-        post("http://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
+        post("https://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
     }
 
     /**
@@ -227,7 +227,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("user_nicename", NickName);
         params.put("fields", jsonObject.toString(), true);
-        post("http://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
+        post("https://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
     }
 
     /**
@@ -241,7 +241,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("uid", UserHelper.get().getId(), true);
         params.put("file", file);
-        post("http://crane.example/api/public/?service=user.updateAvatar", params, GetHeadingBean.class, callback);
+        post("https://crane.example/api/public/?service=user.updateAvatar", params, GetHeadingBean.class, callback);
     }
 
     /**
@@ -256,7 +256,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "get_notice_list", true);
         params.put("page", page, true);
         params.put("pagesize", pageSize, true);
-        post("http://crane.example/api/notice/api", params, MessageCenterBean.class, callback);
+        post("https://crane.example/api/notice/api", params, MessageCenterBean.class, callback);
 
     }
 
@@ -268,7 +268,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "get_notice_info", true);
         params.put("id", id, true);
-        post("http://crane.example/api/notice/api", params, MessageCentreDetailsBean.class, callback);
+        post("https://crane.example/api/notice/api", params, MessageCentreDetailsBean.class, callback);
     }
 
     /**
@@ -284,7 +284,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("version", version, true);
         params.put("appversion", appversion, true);
         params.put("model", model, true);
-        post("http://crane.example/api/feedback/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/feedback/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -296,7 +296,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "game_history", true);
         params.put("page", page, true);
         params.put("size", pagesize, true);
-        post("http://crane.example/api/mywawa/api", params, GameRecordListBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, GameRecordListBean.class, callback);
     }
 
     /**
@@ -307,7 +307,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "game_detail", true);
         params.put("hid", hid, true);
-        post("http://crane.example/api/mywawa/api", params, GameRecordDetailBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, GameRecordDetailBean.class, callback);
     }
 
     /**
@@ -317,7 +317,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "appeal_list", true);
-        post("http://crane.example/api/mywawa/api", params, AppealListBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, AppealListBean.class, callback);
     }
 
 
@@ -331,7 +331,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "add_appeal", true);
         params.put("hid", hid, true);
         params.put("appeal_type", appeal_type, true);
-        post("http://crane.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -343,7 +343,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("uid", uid, true);
-        post("http://crane.example/api/public/?service=User.getBaseInfo", params, GetInfoBean.class, callback);
+        post("https://crane.example/api/public/?service=User.getBaseInfo", params, GetInfoBean.class, callback);
     }
 
     /**
@@ -359,7 +359,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "waybill_list", true);
         params.put("page", page, true);
         params.put("pagesize", pagesize, true);
-        post("http://crane.example/api/waybill/api", params, AllWayBillBean.class, callback);
+        post("https://crane.example/api/waybill/api", params, AllWayBillBean.class, callback);
     }
 
 
@@ -373,7 +373,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "get_wawa_list", true);
         params.put("type", type, true);
-        post("http://crane.example/api/mywawa/api", params, DialogExchangeGiftBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, DialogExchangeGiftBean.class, callback);
     }
 
     /**
@@ -387,7 +387,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "set_coin", true);
         params.put("w_list", w_list, true);
-        post("http://crane.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -399,7 +399,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("page", page, true);
         params.put("size", size, true);
-        post("http://crane.example/api/scoreconvert/api", params, MyCodeBean.class, callback);
+        post("https://crane.example/api/scoreconvert/api", params, MyCodeBean.class, callback);
     }
 
 
@@ -412,7 +412,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "addr_list", true);
-        post("http://crane.example/api/addr/api", params, AddListBean.class, callback);
+        post("https://crane.example/api/addr/api", params, AddListBean.class, callback);
     }
 
 
@@ -423,7 +423,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "seniory_list", true);
-        post("http://crane.example/index.php/Api/Ranking/returnRankStatus", params, SeniorityListBean.class, callback);
+        post("https://crane.example/index.php/Api/Ranking/returnRankStatus", params, SeniorityListBean.class, callback);
     }
 
     /**
@@ -435,7 +435,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "seniory_gift_list", true);
         params.put("type", type, true);
         params.put("status", status, true);
-        post("http://crane.example/index.php/Api/Ranking/Ranking", params, SeniorityBean.class, callback);
+        post("https://crane.example/index.php/Api/Ranking/Ranking", params, SeniorityBean.class, callback);
     }
 
     /**
@@ -447,7 +447,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "seniory_gift_detail", true);
         params.put("type", type, true);
         params.put("status", id, true);
-        post("http://crane.example/index.php/Api/Ranking/getGiftInfo", params, SeniorityGiftBean.class, callback);
+        post("https://crane.example/index.php/Api/Ranking/getGiftInfo", params, SeniorityGiftBean.class, callback);
     }
 
     /**
@@ -468,7 +468,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("mobile", mobile, true);
         params.put("addr", addr, true);
         params.put("addr_info", addr_info, true);
-        post("http://crane.example/api/addr/api", params, AddAddBean.class, callback);
+        post("https://crane.example/api/addr/api", params, AddAddBean.class, callback);
     }
 
     /**
@@ -491,7 +491,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("mobile", mobuile, true);
         params.put("addr", addr, true);
         params.put("addr_info", addr_info, true);
-        post("http://crane.example/api/addr/api", params, AddAddBean.class, callback);
+        post("https://crane.example/api/addr/api", params, AddAddBean.class, callback);
     }
 
     /**
@@ -505,7 +505,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "addr_del", true);
         params.put("addr_id", addr_id, true);
-        post("http://crane.example/api/addr/api", params, DeleteAddBean.class, callback);
+        post("https://crane.example/api/addr/api", params, DeleteAddBean.class, callback);
     }
 
     /**
@@ -519,7 +519,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "convert_code", true);
         params.put("token", UserHelper.get().getToken(), true);
         params.put("code", code, true);
-        post("http://crane.example/api/usercode/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/usercode/api", params, BaseBean.class, callback);
     }
 
 
@@ -547,7 +547,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "trans", true);
         params.put("type", type.getStirng(), true);
-        post("http://crane.example/api/set/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/set/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -561,7 +561,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "trans", true);
         params.put("type", type, true);
-        post("http://crane.example/api/set/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/set/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -575,7 +575,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "bgmusic", true);
         params.put("type", type.getStirng(), true);
-        post("http://crane.example/api/set/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/set/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -587,7 +587,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "yx", true);
         params.put("type", type.getStirng(), true);
         LogPlus.e("setYX trans.getStirng() = " + type.getStirng());
-        post("http://crane.example/api/set/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/set/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -597,7 +597,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "get_faq", true);
-        post("http://crane.example/api/set/api", params, GetFaqBean.class, callback);
+        post("https://crane.example/api/set/api", params, GetFaqBean.class, callback);
     }
 
     /**
@@ -607,7 +607,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "get_user_agreement", true);
-        post("http://crane.example/api/set/api", params, UserAgreementBean.class, callback);
+        post("https://crane.example/api/set/api", params, UserAgreementBean.class, callback);
     }
 
     /**
@@ -619,7 +619,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "convertNum", true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, ConvertNumBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, ConvertNumBean.class, callback);
     }
 
     /**
@@ -634,7 +634,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("type", type, true);
         params.put("page", page, true);
         params.put("size", size, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, ConvertListBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, ConvertListBean.class, callback);
     }
 
 
@@ -651,7 +651,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("address_id", addr, true);
         params.put("gift_id", wawa, true);
         params.put("remark", body, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, MailGiftBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, MailGiftBean.class, callback);
     }
 
 
@@ -666,7 +666,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("page", page, true);
         params.put("size", size, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, GetGiftListBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, GetGiftListBean.class, callback);
     }
 
     /**
@@ -680,7 +680,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("page", page, true);
         params.put("size", size, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, GetConvertListBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, GetConvertListBean.class, callback);
     }
 
     /**
@@ -693,7 +693,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "giftDetails", true);
         params.put("token", UserHelper.get().getToken(), true);
         params.put("gift_id", id, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, GiftDetailsBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, GiftDetailsBean.class, callback);
     }
 
     /**
@@ -708,7 +708,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("gift_id", gift_id, true);
         params.put("page", page, true);
         params.put("size", size, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, SameGfitListBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, SameGfitListBean.class, callback);
     }
 
     /**
@@ -721,7 +721,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "bodyNum", true);
         params.put("token", UserHelper.get().getToken(), true);
         params.put("gift_id", gift_id, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, BodyNumListBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, BodyNumListBean.class, callback);
     }
 
     /**
@@ -740,7 +740,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("body_id", body_id, true);
         params.put("gift_id", gift_id, true);
         params.put("body_num", body_num, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, GiftConvertBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, GiftConvertBean.class, callback);
     }
 
 
@@ -757,7 +757,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("addr_id", addr_id, true);
         params.put("remark", remark, true);
         params.put("w_list", w_list, true);
-        post("http://crane.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -770,7 +770,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "mail", true);
         params.put("token", UserHelper.get().getToken(), true);
         params.put("w_list", w_list, true);
-        post("http://crane.example/api/mywawa/api", params, SendChildBean.class, callback);
+        post("https://crane.example/api/mywawa/api", params, SendChildBean.class, callback);
     }
 
     /**
@@ -784,7 +784,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "confirm", true);
         params.put("token", UserHelper.get().getToken(), true);
         params.put("waybillno", waybillno, true);
-        post("http://crane.example/api/waybill/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/waybill/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -800,7 +800,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("gift_id", giftId, true);
         params.put("w_list", w_list, true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, BaseBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, BaseBean.class, callback);
     }
 
     /**
@@ -815,7 +815,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("coin_id", coinId, true);
         params.put("type", "1", true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, WxPaybean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, WxPaybean.class, callback);
     }
 
     /**
@@ -830,7 +830,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("coin_id", coinId, true);
         params.put("type", "2", true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, ZfbPaybean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, ZfbPaybean.class, callback);
     }
 
     /**
@@ -846,7 +846,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("coin_id", coinId, true);
         params.put("type", "3", true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, PaypalBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, PaypalBean.class, callback);
     }
 
     /**
@@ -858,7 +858,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_company_name", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/api/set/api", params, CompanyInfoBean.class, callback);
+        post("https://crane.example/api/set/api", params, CompanyInfoBean.class, callback);
     }
 
 
@@ -871,7 +871,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_know", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/api/set/api", params, KnowBean.class, callback);
+        post("https://crane.example/api/set/api", params, KnowBean.class, callback);
     }
 
     /**
@@ -883,7 +883,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_paytype_list", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, PayBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, PayBean.class, callback);
     }
 
 
@@ -910,7 +910,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("androidtoken", token);
         params.put("fields", jsonObject.toString(), true);
-        post("http://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
+        post("https://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
     }
 
     /**
@@ -921,7 +921,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     public void getVersion(Callback<VersionBean> callback) {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_version", true);
-        post("http://crane.example/api/usercode/api", params, VersionBean.class, callback);
+        post("https://crane.example/api/usercode/api", params, VersionBean.class, callback);
     }
 
     /**
@@ -933,7 +933,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "sign", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/api/sign/api", params, SignBean.class, callback);
+        post("https://crane.example/api/sign/api", params, SignBean.class, callback);
     }
 
     /**
@@ -945,7 +945,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_recharge_level", true);
         params.put("token", UserHelper.get().getToken(), true);
-        post("http://crane.example/index.php?g=Api&m=Record&a=api", params, LevelAndExpBean.class, callback);
+        post("https://crane.example/index.php?g=Api&m=Record&a=api", params, LevelAndExpBean.class, callback);
     }
 
     /**
@@ -961,7 +961,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), true);
         params.put("page", page, true);
         params.put("size", size, true);
-        post("http://crane.example/api/scoreconvert/api", params, ScoreBean.class, callback);
+        post("https://crane.example/api/scoreconvert/api", params, ScoreBean.class, callback);
     }
 
 
@@ -970,6 +970,6 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "score_convert", true);
         params.put("token", UserHelper.get().getToken(), true);
         params.put("rules_id", rulesId, true);
-        post("http://crane.example/api/scoreconvert/api", params, BaseBean.class, callback);
+        post("https://crane.example/api/scoreconvert/api", params, BaseBean.class, callback);
     }
 }

@@ -68,7 +68,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params=new HttpParams();
         Params.put("api_name","gold",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeMoneyBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeMoneyBean.class,callback);
     }
     //充值记录
     public void getChargerRecordList(int page,int size,HttpProtocol.Callback<ChargeRecordBean> callback){
@@ -77,14 +77,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
         Params.put("page",page,new boolean[0]);
         Params.put("size",size,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeRecordBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeRecordBean.class,callback);
     }
     public void getChargerRecordDetail(String o_id,HttpProtocol.Callback<ChargeDetailsBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("api_name","recordDetails",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
         Params.put("o_id",o_id,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeDetailsBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeDetailsBean.class,callback);
     }
     //获取个人账单内容
     public void getChildBills(int page,int size,HttpProtocol.Callback<MyBillBean> callback){
@@ -93,20 +93,20 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
         Params.put("page",page,new boolean[0]);
         Params.put("size",size,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",Params,MyBillBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,MyBillBean.class,callback);
     }
     //我的娃娃信息
     public void getChildTop(HttpProtocol.Callback<MyChildTopBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("api_name","get_info",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,MyChildTopBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,MyChildTopBean.class,callback);
     }
     public void getChildTopTips(HttpProtocol.Callback<TipsBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("api_name","wawalist_text",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,TipsBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,TipsBean.class,callback);
     }
     //获取我的娃娃列表
     public void getChildList(String status,int page,int size,HttpProtocol.Callback<MyChildItemBean> callback){
@@ -116,33 +116,33 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("status",status,new boolean[0]);
         Params.put("page",page,new boolean[0]);
         Params.put("size",size,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,MyChildItemBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,MyChildItemBean.class,callback);
     }
     public void getChildDetail(String wawa_id,HttpProtocol.Callback<MyChildDetailBean> callback ){
         HttpParams Params=new HttpParams();
         Params.put("api_name","wawa_detail",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
         Params.put("wawa_id",wawa_id,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,MyChildDetailBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,MyChildDetailBean.class,callback);
     }
     //获取二维码
     public void getTwoNumber(HttpProtocol.Callback<UserCodeBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("api_name","get_code",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        post("http://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
+        post("https://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
     }
     public void getTwoNumberMsg(HttpProtocol.Callback<UserCodeBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("api_name","get_code_config",new boolean[0]);
-        post("http://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
+        post("https://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
     }
     //修改性别或昵称
     public void getSexOrName(String SexOrName,HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
         Params.put("fields",SexOrName,new boolean[0]);
-        post("http://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
+        post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
     }
     public void getSex(int sex, HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
@@ -152,7 +152,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         jsonObject.addProperty("sex", sex);
         Params.put("fields",jsonObject.toString(),new boolean[0]);
         Log.e("print",""+jsonObject);
-        post("http://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
+        post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
     }
     public void getNickname(String nickname, HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
@@ -161,14 +161,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("user_nicename", nickname);
         Params.put("fields",jsonObject.toString(),new boolean[0]);
-        post("http://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
+        post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
     }
     public void getHeading(File heading, HttpProtocol.Callback<GetHeadingBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
         Params.put("uid",UserHelper.get().getId(),new boolean[0]);
         Params.put("file",heading);
-        post("http://app-server.example/api/public/?service=user.updateAvatar",Params,GetHeadingBean.class,callback);
+        post("https://app-server.example/api/public/?service=user.updateAvatar",Params,GetHeadingBean.class,callback);
     }
     //消息列表
     public void getMyMessageList(int page,int pagesize, HttpProtocol.Callback<MessageCenterBean> callback){
@@ -177,14 +177,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name","get_notice_list",new boolean[0]);
         Params.put("page",page,new boolean[0]);
         Params.put("pagesize",pagesize,new boolean[0]);
-        post("http://app-server.example/api/notice/api",Params,MessageCenterBean.class,callback);
+        post("https://app-server.example/api/notice/api",Params,MessageCenterBean.class,callback);
     }
     public void getMyMessageDetail(String id, HttpProtocol.Callback<MessageCentreDetailsBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
         Params.put("api_name","get_notice_info",new boolean[0]);
         Params.put("id",id,new boolean[0]);
-        post("http://app-server.example/api/notice/api",Params,MessageCentreDetailsBean.class,callback);
+        post("https://app-server.example/api/notice/api",Params,MessageCentreDetailsBean.class,callback);
     }
     //意见反馈
     public void commentIdea(String content,String contact,String version, int appversion, String model, HttpProtocol.Callback<BaseBean> callback){
@@ -196,7 +196,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("version",version,new boolean[0]);
         Params.put("appversion",appversion,new boolean[0]);
         Params.put("model",model,new boolean[0]);
-        post("http://app-server.example/api/feedback/api",Params,BaseBean.class,callback);
+        post("https://app-server.example/api/feedback/api",Params,BaseBean.class,callback);
     }
 //    游戏记录列表
     public void getgamerecordlist(int page,int size, HttpProtocol.Callback<GameRecordListBean> callback){
@@ -205,7 +205,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name","game_history",new boolean[0]);
         Params.put("page",page,new boolean[0]);
         Params.put("size",size,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,GameRecordListBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,GameRecordListBean.class,callback);
 
     }
 //    游戏记录详情
@@ -214,14 +214,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
         Params.put("api_name","game_detail",new boolean[0]);
         Params.put("hid",hid,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,GameRecordDetailBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,GameRecordDetailBean.class,callback);
     }
 //    获取申诉理由列表
     public void getAppealList( HttpProtocol.Callback<AppealListBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
         Params.put("api_name","appeal_list",new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,AppealListBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,AppealListBean.class,callback);
     }
 //    填报申诉
     public void gamerecordapply(String hid ,String cause, HttpProtocol.Callback<BaseBean> callback){
@@ -230,14 +230,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name","add_appeal",new boolean[0]);
         Params.put("hid",hid,new boolean[0]);
         Params.put("appeal_type",cause,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,BaseBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,BaseBean.class,callback);
     }
 //    获取用户信息
     public void getInfo(String uid, HttpProtocol.Callback<GetInfoBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
         Params.put("uid",uid,new boolean[0]);
-        post("http://app-server.example/api/public/?service=User.getBaseInfo",Params,GetInfoBean.class,callback);
+        post("https://app-server.example/api/public/?service=User.getBaseInfo",Params,GetInfoBean.class,callback);
     }
 //    运单列表
     public void getAllWayBillList(int page,int pagesize, HttpProtocol.Callback<AllWayBillBean> callback){
@@ -246,7 +246,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name","waybill_list",new boolean[0]);
         Params.put("page",page,new boolean[0]);
         Params.put("pagesize",pagesize,new boolean[0]);
-        post("http://app-server.example/api/waybill/api",Params,AllWayBillBean.class,callback);
+        post("https://app-server.example/api/waybill/api",Params,AllWayBillBean.class,callback);
     }
 //    获取换币的可选娃娃
     public void getWawaList(String type,HttpProtocol.Callback<DialogExchangeGiftBean> callback){
@@ -254,7 +254,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
         Params.put("api_name","get_wawa_list",new boolean[0]);
         Params.put("type",type,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",Params,DialogExchangeGiftBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",Params,DialogExchangeGiftBean.class,callback);
     }
 //换币
     public void exchangecoins(String wawaNumber,HttpProtocol.Callback<BaseBean> callback){
@@ -262,7 +262,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","set_coin",new boolean[0]);
         params.put("w_list",wawaNumber,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",params,BaseBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",params,BaseBean.class,callback);
     }
 
     public void getMyCode(int page ,int size,HttpProtocol.Callback<MyCodeBean> callback){
@@ -271,14 +271,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("page",page,new boolean[0]);
         params.put("size",size,new boolean[0]);
-        post("http://app-server.example/api/scoreconvert/api",params, MyCodeBean.class,callback);
+        post("https://app-server.example/api/scoreconvert/api",params, MyCodeBean.class,callback);
     }
 
     public void getAddList(HttpProtocol.Callback<AddListBean> callback){
         HttpParams params=new HttpParams();
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","addr_list",new boolean[0]);
-        post("http://app-server.example/api/addr/api",params, AddListBean.class,callback);
+        post("https://app-server.example/api/addr/api",params, AddListBean.class,callback);
     }
 
     public void addAddress(String username ,String mobile,String addr,String addr_info, HttpProtocol.Callback<AddAddBean> callback){
@@ -289,7 +289,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("mobile",mobile,new boolean[0]);
         params.put("addr",addr,new boolean[0]);
         params.put("addr_info",addr_info,new boolean[0]);
-        post("http://app-server.example/api/addr/api",params, AddAddBean.class,callback);
+        post("https://app-server.example/api/addr/api",params, AddAddBean.class,callback);
     }
 
     public void changeAddress(String addr_id,String username,String mobile,String addr,String addr_info, HttpProtocol.Callback<AddAddBean> callback){
@@ -301,14 +301,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("mobile",mobile,new boolean[0]);
         params.put("addr",addr,new boolean[0]);
         params.put("addr_info",addr_info,new boolean[0]);
-        post("http://app-server.example/api/addr/api",params, AddAddBean.class,callback);
+        post("https://app-server.example/api/addr/api",params, AddAddBean.class,callback);
     }
     public void deleteAddress(String addr_id,HttpProtocol.Callback<DeleteAddBean> callback){
         HttpParams params=new HttpParams();
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","addr_del",new boolean[0]);
         params.put("addr_id",addr_id,new boolean[0]);
-        post("http://app-server.example/api/addr/api",params, DeleteAddBean.class,callback);
+        post("https://app-server.example/api/addr/api",params, DeleteAddBean.class,callback);
     }
     //兑换码
     public void exchangeCode(String code, HttpProtocol.Callback<BaseBean> callback){
@@ -316,7 +316,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name","convert_code",new boolean[0]);
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
         Params.put("code",code,new boolean[0]);
-        post("http://app-server.example/api/usercode/api",Params,BaseBean.class,callback);
+        post("https://app-server.example/api/usercode/api",Params,BaseBean.class,callback);
     }
     //设置
     public void setTrans(Trans trans,HttpProtocol.Callback<BaseBean> callback){
@@ -324,7 +324,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","trans",new boolean[0]);
         params.put("type",trans.getStirng(),new boolean[0]);
-        post("http://app-server.example/api/set/api",params,BaseBean.class,callback);
+        post("https://app-server.example/api/set/api",params,BaseBean.class,callback);
     }
 
     public void changeLangue(String trans,HttpProtocol.Callback<BaseBean> callback){
@@ -332,7 +332,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","trans",new boolean[0]);
         params.put("type",trans,new boolean[0]);
-        post("http://app-server.example/api/set/api",params,BaseBean.class,callback);
+        post("https://app-server.example/api/set/api",params,BaseBean.class,callback);
     }
 
     public void setBgmusic(Trans trans,HttpProtocol.Callback<BaseBean> callback){
@@ -340,7 +340,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","bgmusic",new boolean[0]);
         params.put("type",trans.getStirng(),new boolean[0]);
-        post("http://app-server.example/api/set/api",params,BaseBean.class,callback);
+        post("https://app-server.example/api/set/api",params,BaseBean.class,callback);
     }
     public void setYX(Trans trans,HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
@@ -348,19 +348,19 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name","yx",new boolean[0]);
         params.put("type",trans.getStirng(),new boolean[0]);
         LogPlus.e("setYX trans.getStirng() = "+trans.getStirng());
-        post("http://app-server.example/api/set/api",params,BaseBean.class,callback);
+        post("https://app-server.example/api/set/api",params,BaseBean.class,callback);
     }
     public void getFaq(HttpProtocol.Callback<GetFaqBean> callback){
         HttpParams params=new HttpParams();
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","get_faq",new boolean[0]);
-        post("http://app-server.example/api/set/api",params,GetFaqBean.class,callback);
+        post("https://app-server.example/api/set/api",params,GetFaqBean.class,callback);
     }
     public void getAgreement(HttpProtocol.Callback<UserAgreementBean> callback){
         HttpParams params=new HttpParams();
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","get_user_agreement",new boolean[0]);
-        post("http://app-server.example/api/set/api",params,UserAgreementBean.class,callback);
+        post("https://app-server.example/api/set/api",params,UserAgreementBean.class,callback);
     }
 
 
@@ -368,7 +368,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params=new HttpParams();
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("api_name","convertNum",new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,ConvertNumBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,ConvertNumBean.class,callback);
     }
 
     public void getConvertList(String type, String page,String size,HttpProtocol.Callback<ConvertListBean> callback){
@@ -378,7 +378,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("type",type,new boolean[0]);
         params.put("page",page,new boolean[0]);
         params.put("size",size,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,ConvertListBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,ConvertListBean.class,callback);
     }
 
     public void getConvertMailGift(String address_id ,String gift_id,String remark,HttpProtocol.Callback<MailGiftBean> callback){
@@ -388,7 +388,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("address_id",address_id,new boolean[0]);
         params.put("gift_id",gift_id,new boolean[0]);
         params.put("remark",remark,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,MailGiftBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,MailGiftBean.class,callback);
     }
 
     public void giftConverList(int page,int size,HttpProtocol.Callback<GetGiftListBean> callback){
@@ -397,7 +397,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("page",page,new boolean[0]);
         params.put("size",size,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,GetGiftListBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,GetGiftListBean.class,callback);
     }
     public void getConvertList(String page,String size,HttpProtocol.Callback<GetConvertListBean> callback){
         HttpParams params=new HttpParams();
@@ -405,14 +405,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("page",page,new boolean[0]);
         params.put("size",size,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,GetConvertListBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,GetConvertListBean.class,callback);
     }
     public void getGiftDetails(String gift_id,HttpProtocol.Callback<GiftDetailsBean> callback){
         HttpParams params=new HttpParams();
         params.put("api_name","giftDetails",new boolean[0]);
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("gift_id",gift_id,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,GiftDetailsBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,GiftDetailsBean.class,callback);
     }
 
     public void getSameGfitList(String gift_id,String page,String size,HttpProtocol.Callback<SameGfitListBean> callback){
@@ -422,7 +422,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("gift_id",gift_id,new boolean[0]);
         params.put("page",page,new boolean[0]);
         params.put("size",size,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,SameGfitListBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,SameGfitListBean.class,callback);
     }
 
     public void getBodyNum(String gift_id,HttpProtocol.Callback<BodyNumListBean> callback){
@@ -430,7 +430,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name","bodyNum",new boolean[0]);
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("gift_id",gift_id,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,BodyNumListBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,BodyNumListBean.class,callback);
     }
 
     public void giftConvert(String gift_id,String body_id,String body_num,HttpProtocol.Callback<GiftConvertBean> callback){
@@ -440,7 +440,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("body_id",body_id,new boolean[0]);
         params.put("gift_id",gift_id,new boolean[0]);
         params.put("body_num",body_num,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,GiftConvertBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,GiftConvertBean.class,callback);
     }
 
 
@@ -454,7 +454,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("addr_id",addr_id,new boolean[0]);
         params.put("remark",remark,new boolean[0]);
         params.put("w_list",w_list,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",params,BaseBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",params,BaseBean.class,callback);
     }
     //娃娃转邮
     public void sendChild(String w_list, HttpProtocol.Callback<SendChildBean> callback){
@@ -462,7 +462,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name","mail",new boolean[0]);
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("w_list",w_list,new boolean[0]);
-        post("http://app-server.example/api/mywawa/api",params,SendChildBean.class,callback);
+        post("https://app-server.example/api/mywawa/api",params,SendChildBean.class,callback);
     }
 
 
@@ -472,7 +472,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name","confirm",new boolean[0]);
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("waybillno",waybillno,new boolean[0]);
-        post("http://app-server.example/api/waybill/api",params,BaseBean.class,callback);
+        post("https://app-server.example/api/waybill/api",params,BaseBean.class,callback);
     }
 
 
@@ -483,7 +483,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token",UserHelper.get().getToken(),new boolean[0]);
         params.put("gift_id",gift_id,new boolean[0]);
         params.put("w_list",num,new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",params,BaseBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,BaseBean.class,callback);
     }
     /**
      * 微信支付
@@ -495,7 +495,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
         Params.put("coin_id",pay_id,new boolean[0]);
         Params.put("type","1",new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",Params,WxPaybean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,WxPaybean.class,callback);
     }
     /**
      * 支付宝支付
@@ -507,7 +507,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
         Params.put("coin_id",pay_id,new boolean[0]);
         Params.put("type","2",new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",Params,ZfbPaybean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ZfbPaybean.class,callback);
     }
     /**
      * paypal 充值
@@ -519,26 +519,26 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
         Params.put("coin_id",pay_id,new boolean[0]);
         Params.put("type","3",new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",Params,PaypalBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,PaypalBean.class,callback);
     }
     //公司信息
     public void getCompanyInfo(HttpProtocol.Callback<CompanyInfoBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("api_name","get_company_name",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        post("http://app-server.example/api/set/api",Params,CompanyInfoBean.class,callback);
+        post("https://app-server.example/api/set/api",Params,CompanyInfoBean.class,callback);
     }
     public void getKnow(HttpProtocol.Callback<KnowBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("api_name","get_know",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        post("http://app-server.example/api/set/api",Params,KnowBean.class,callback);
+        post("https://app-server.example/api/set/api",Params,KnowBean.class,callback);
     }
     public void getPayList(HttpProtocol.Callback<PayBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("api_name","get_paytype_list",new boolean[0]);
         Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api",Params,PayBean.class,callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,PayBean.class,callback);
     }
     /**
      * 设置友盟的推送token
@@ -558,14 +558,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("androidtoken", umengPushToken);
         Params.put("fields", jsonObject.toString(), new boolean[0]);
-        post("http://app-server.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
+        post("https://app-server.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
     }
 
     //设置-检查更新
     public void getVersion(HttpProtocol.Callback<VersionBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_version", new boolean[0]);
-        post("http://app-server.example/api/usercode/api", Params, VersionBean.class, callback);
+        post("https://app-server.example/api/usercode/api", Params, VersionBean.class, callback);
     }
 
     //设置-签到
@@ -573,7 +573,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "sign", new boolean[0]);
         Params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        post("http://app-server.example/api/sign/api", Params, SignBean.class, callback);
+        post("https://app-server.example/api/sign/api", Params, SignBean.class, callback);
     }
 
     //设置-等级
@@ -581,7 +581,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_recharge_level", new boolean[0]);
         Params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        post("http://app-server.example/index.php?g=Api&m=Record&a=api", Params, LevelAndExpBean.class, callback);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api", Params, LevelAndExpBean.class, callback);
     }
 
 
@@ -592,7 +592,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
         params.put("page", page, new boolean[0]);
         params.put("size", size, new boolean[0]);
-        post("http://app-server.example/api/scoreconvert/api", params, ScoreBean.class, callback);
+        post("https://app-server.example/api/scoreconvert/api", params, ScoreBean.class, callback);
     }
 
     //兑换
@@ -601,7 +601,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "score_convert", new boolean[0]);
         params.put("token", UserHelper.get().getToken(), new boolean[0]);
         params.put("rules_id", rules_id, new boolean[0]);
-        post("http://app-server.example/api/scoreconvert/api", params, BaseBean.class, callback);
+        post("https://app-server.example/api/scoreconvert/api", params, BaseBean.class, callback);
     }
 
     //设置宣传、音效、背景音乐
