@@ -174,7 +174,6 @@ public class AllChildFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        refreshLayout.startLoadMore();
                         loadMore();
                     }
                 }, 500);

@@ -144,7 +144,6 @@ public class FinishGiveFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        refreshLayout.startRefresh();
                         refresh();
                     }
                 }, 500);
@@ -158,7 +157,6 @@ public class FinishGiveFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        refreshLayout.startLoadMore();
                         loadMore();
                     }
                 }, 500);

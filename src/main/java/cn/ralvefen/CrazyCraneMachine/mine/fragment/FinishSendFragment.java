@@ -161,7 +161,6 @@ public class FinishSendFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layout.startRefresh();
                         refresh();
                     }
                 }, 500);
@@ -173,7 +172,6 @@ public class FinishSendFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layout.startLoadMore();
                         loadMore();
                     }
                 }, 500);

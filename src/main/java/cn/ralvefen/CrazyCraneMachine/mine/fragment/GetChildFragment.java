@@ -159,7 +159,6 @@ public class GetChildFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layout.startRefresh();
                         refresh();
                     }
                 }, 500);
@@ -171,7 +170,6 @@ public class GetChildFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layout.startLoadMore();
                         loadMore();
                     }
                 }, 500);

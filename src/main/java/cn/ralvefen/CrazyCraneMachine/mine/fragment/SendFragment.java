@@ -151,7 +151,6 @@ public class SendFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.startRefresh();
                         refresh();
                     }
                 }, 500);
@@ -164,7 +163,6 @@ public class SendFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        refreshLayout.startLoadMore();
                         loadMore();
                     }
                 }, 500);

@@ -154,7 +154,6 @@ public class WaitSendFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.startRefresh();
                         refresh();
                     }
                 }, 500);
@@ -165,7 +164,6 @@ public class WaitSendFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.startLoadMore();
                         loadMore();
 
                     }
