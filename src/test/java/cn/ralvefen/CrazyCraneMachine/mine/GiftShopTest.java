@@ -8,6 +8,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import com.google.gson.JsonArray;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
 import org.junit.Test;
 
 import cn.ralvefen.CrazyCraneMachine.R;
@@ -97,6 +100,29 @@ public class GiftShopTest extends BackpackTestCase {
         assertEquals("10" + home.getString(R.string.tv_exchange_gift_11), text(row(records, 0), R.id.item_coin));
         assertEquals("抱枕", text(row(records, 1), R.id.item_name));
         assertEquals("兔子x2", text(row(records, 1), R.id.add_ly));
+    }
+
+    @Test
+    public void loadingMoreAfterAnEmptyFirstPageEndsItsSpinner() {
+        seed(s -> {
+            s.add("gifts", new JsonArray());
+            s.add("user_gifts", new JsonArray());
+            s.add("score_rules", new JsonArray());
+        });
+        HomeActivity home = home();
+        View shop = tab(home, R.id.radiobutton2);
+        loadMoreEnds((TwinklingRefreshLayout) page(shop, 0).findViewById(R.id.twinkLy));
+        loadMoreEnds((TwinklingRefreshLayout) page(shop, 1).findViewById(R.id.twinkLy));
+        View my = tab(home, R.id.radiobutton4);
+        waitUntil("profile", () -> text(my, R.id.name).equals("小明"));
+        tap(my, R.id.myPresent);
+        loadMoreEnds((TwinklingRefreshLayout) page(follow(home), 0).findViewById(R.id.trflayout));
+    }
+
+    private static void loadMoreEnds(TwinklingRefreshLayout refresh) {
+        waitFor("first page", () -> !refresh.isRefreshing());
+        refresh.startLoadMore();
+        waitFor("load-more ended", () -> !refresh.isLoadingMore());
     }
 
     @Test

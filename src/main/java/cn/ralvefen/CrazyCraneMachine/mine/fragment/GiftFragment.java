@@ -77,7 +77,7 @@ public class GiftFragment extends BaseFragment {
                         // Set before getData, because getData uses page == 1 to decide between
                         // replacing the list and appending to it.
                         page = 1;
-                        getData();
+                        getData(false);
                     }
                 }, 500);
             }
@@ -89,7 +89,7 @@ public class GiftFragment extends BaseFragment {
                     public void run() {
                         // Keeps the current page, so the request continues from where the last
                         // non-empty page ended.
-                        getData();
+                        getData(true);
                     }
                 }, 500);
             }
@@ -136,7 +136,7 @@ public class GiftFragment extends BaseFragment {
                     @Override
                     public void ExchangeScuess() {
                         page=1;
-                        getData();
+                        getData(false);
                     }
                 });
             }
@@ -146,20 +146,23 @@ public class GiftFragment extends BaseFragment {
     }
 
     /**
-     * page == 1 means replace the list and end the header animation; any other page means append
-     * and end the footer animation. page advances only on a non-empty result: page 2 returning 10
-     * items moves it to 3. An empty result or a failure leaves it unchanged.
+     * page == 1 means replace the list; any other page means append. loadMore ends the footer
+     * animation, otherwise the header's. page advances only on a non-empty result: page 2 returning
+     * 10 items moves it to 3. An empty result or a failure leaves it unchanged.
      */
-    private void getData() {
+    private void getData(final boolean loadMore) {
         MineNetWorkHttp.get().giftConverList(page, 10, new HttpProtocol.Callback<GetGiftListBean>() {
             @Override
             public void onSuccess(GetGiftListBean getGiftListBean) {
                 if (page == 1) {
                     mAdapter.setNewData(getGiftListBean.data);
-                    refreshLayout.finishRefreshing();
                 } else {
                     mAdapter.appendData(getGiftListBean.data);
+                }
+                if (loadMore) {
                     refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefreshing();
                 }
                 if (getGiftListBean.data.size() > 0) {
                     page++;
@@ -170,10 +173,10 @@ public class GiftFragment extends BaseFragment {
 
             @Override
             public void onFailed(int msgError, ErrorMsgException e) {
-                if (page == 1) {
-                    refreshLayout.finishRefreshing();
-                } else {
+                if (loadMore) {
                     refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefreshing();
                 }
                 showToast(e.getMessage());
             }

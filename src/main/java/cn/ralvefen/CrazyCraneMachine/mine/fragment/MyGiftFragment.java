@@ -115,34 +115,38 @@ public class MyGiftFragment extends LazyFragment {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Resetting to 1 makes onSuccess replace the list instead of appending to it.
                 page = 1;
-                getData(String.valueOf(page));
+                getData(String.valueOf(page), false);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // page already points past the last page that had items. After a full first page
                 // it is 2, so "2" is requested.
-                getData(String.valueOf(page));
+                getData(String.valueOf(page), true);
 
             }
         });
     }
 
 
-    public void getData(String page) {
+    public void getData(String page, final boolean loadMore) {
         if (flag != null) {
             MineNetWorkHttp.get().getConvertList(flag, page, "10", new HttpProtocol.Callback<ConvertListBean>() {
                 @Override
                 public void onSuccess(ConvertListBean beans) {
                     // This checks the field, not the argument. page 1 means the response replaces
-                    // the list and ends the refresh spinner.
+                    // the list. A load-more ends the load-more spinner, anything else the refresh
+                    // one.
                     if (MyGiftFragment.this.page ==1  ) {
                         mAdapter.setNewData(beans.data);
-                        mTrflayout.finishRefreshing();
                         getChoose();//给activity传值
                     } else {
                         mAdapter.appendData(beans.data);
+                    }
+                    if (loadMore) {
                         mTrflayout.finishLoadmore();
+                    } else {
+                        mTrflayout.finishRefreshing();
                     }
                     // An empty page leaves page unchanged, so the next load-more asks for the same
                     // page again.
@@ -158,10 +162,10 @@ public class MyGiftFragment extends LazyFragment {
                     showToast(exception.getMessage());
                     // Ends whichever indicator matches the request. page is left as it was, so a
                     // retry asks for the same page.
-                    if (MyGiftFragment.this.page ==1  ) {
-                        mTrflayout.finishRefreshing();
-                    } else {
+                    if (loadMore) {
                         mTrflayout.finishLoadmore();
+                    } else {
+                        mTrflayout.finishRefreshing();
                     }
                 }
             });

@@ -75,7 +75,7 @@ public class ScoreFragment extends BaseFragment {
                 // After an exchange the list is reloaded from page 1, so the changed entries are
                 // shown.
                 page = 1;
-                getData();
+                getData(false);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ScoreFragment extends BaseFragment {
                     public void run() {
                         // Refresh always restarts paging from the first page.
                         page = 1;
-                        getData();
+                        getData(false);
                     }
                 }, 500);
             }
@@ -112,7 +112,7 @@ public class ScoreFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        getData();
+                        getData(true);
                     }
                 }, 500);
             }
@@ -121,19 +121,22 @@ public class ScoreFragment extends BaseFragment {
         refreshLayout.startRefresh();
     }
 
-    private void getData() {
+    private void getData(final boolean loadMore) {
         // Requests pages of 10 items.
         MineNetWorkHttp.get().scoreConvertList(page, 10, new HttpProtocol.Callback<ScoreBean>() {
             @Override
             public void onSuccess(ScoreBean bean) {
-                // Page 1 replaces the list and closes the refresh header. Any later page appends
-                // and closes the load-more footer.
+                // Page 1 replaces the list, any later page appends. A load-more closes the
+                // load-more footer, anything else the refresh header.
                 if (page == 1) {
                     mExchangeScoreAdapter.setNewData(bean.data);
-                    refreshLayout.finishRefreshing();
                 } else {
                     mExchangeScoreAdapter.appendData(bean.data);
+                }
+                if (loadMore) {
                     refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefreshing();
                 }
                 // page advances only when items came back, so after an empty page the next
                 // load-more asks for the same page number again.
@@ -149,10 +152,10 @@ public class ScoreFragment extends BaseFragment {
             public void onFailed(int errorCode, ErrorMsgException e) {
                 // On failure page is left unchanged, so the next attempt repeats the same page.
                 // Whichever indicator is open is closed so it does not keep spinning.
-                if (page == 1) {
-                    refreshLayout.finishRefreshing();
-                } else {
+                if (loadMore) {
                     refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefreshing();
                 }
                 showToast(e.getMessage());
             }

@@ -72,7 +72,7 @@ public class ScoreFragment extends BaseFragment {
                 // After an exchange succeeds, the list is reloaded from the first page so it shows
                 // the server's current state.
                 page = 1;
-                getData();
+                getData(false);
 
             }
 
@@ -100,7 +100,7 @@ public class ScoreFragment extends BaseFragment {
                     @Override
                     public void run() {
                         page = 1;
-                        getData();
+                        getData(false);
                     }
                 }, 500);
             }
@@ -110,7 +110,7 @@ public class ScoreFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getData();
+                        getData(true);
                     }
                 }, 500);
             }
@@ -118,19 +118,22 @@ public class ScoreFragment extends BaseFragment {
         refreshLayout.startRefresh();
     }
 
-    private void getData() {
+    private void getData(final boolean loadMore) {
         // Each page holds 10 items.
         MineNetWorkHttp.get().scoreConvertList(page, 10, new HttpProtocol.Callback<ScoreBean>() {
             @Override
             public void onSuccess(ScoreBean mScoreBean) {
-                // Page 1 replaces the adapter contents and ends the refresh header. Any other page
-                // appends and ends the load-more footer.
+                // Page 1 replaces the adapter contents, any other page appends. A load-more ends
+                // the load-more footer, anything else the refresh header.
                 if (page == 1) {
                     mExchangeScoreAdapter.setNewData(mScoreBean.data);
-                    refreshLayout.finishRefreshing();
                 } else {
                     mExchangeScoreAdapter.appendData(mScoreBean.data);
+                }
+                if (loadMore) {
                     refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefreshing();
                 }
                 // page advances only when the result is non-empty. An empty result leaves it as it
                 // was, so the next load-more asks for the same page again.
@@ -143,12 +146,12 @@ public class ScoreFragment extends BaseFragment {
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
-                // The same page test picks which indicator to stop, so a failure never leaves a
-                // spinner running. page is left unchanged.
-                if (page == 1) {
-                    refreshLayout.finishRefreshing();
-                } else {
+                // The gesture picks which indicator to stop, so a failure never leaves a spinner
+                // running. page is left unchanged.
+                if (loadMore) {
                     refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefreshing();
                 }
                 showToast(e.getMessage());
             }
