@@ -79,7 +79,7 @@ public class FinishGiveFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                loadmore=2;
             }
 
             @Override

@@ -228,9 +228,9 @@ public class MyCoinsFragment extends BaseFragment {
                 mPayAdapter.setNewData(list);
             }
 
-            // A failure here leaves the method list empty and shows no message.
             @Override
             public void onFailed(int code, ErrorMsgException exception) {
+                showToast(exception.getMessage());
             }
         });
 
