@@ -99,27 +99,29 @@ public class TcpCmdSender extends CmdSender {
             mWriteExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (mBufferedWriter != null) {
-                        try {
-                            mBufferedWriter.write(cmdJson);
-                            mBufferedWriter.flush();
+                    synchronized (TcpCmdSender.this) {
+                        if (mBufferedWriter != null) {
+                            try {
+                                mBufferedWriter.write(cmdJson);
+                                mBufferedWriter.flush();
 
-                            LogPlus.e("发送成功，json=" + cmdJson);
-                            if (listener != null) {
-                                App.getUiHandler().post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        try {
-                                            listener.onSendSuccess(cmd);
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
+                                LogPlus.e("发送成功，json=" + cmdJson);
+                                if (listener != null) {
+                                    App.getUiHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            try {
+                                                listener.onSendSuccess(cmd);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
                                         }
-                                    }
-                                });
+                                    });
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                checkConnect();
                             }
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            checkConnect();
                         }
                     }
                 }
@@ -160,6 +162,10 @@ public class TcpCmdSender extends CmdSender {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 
                     synchronized (TcpCmdSender.this) {
+                        if (mConnectTask != this) {
+                            socket.close();
+                            return;
+                        }
                         mSocket = socket;
                         mBufferedReader = bufferedReader;
                         mBufferedWriter = bufferedWriter;
