@@ -50,6 +50,7 @@ public abstract class PlayItemImpl<T extends PlayItemImpl> extends BaseLiveItem 
         if (!TextUtils.isEmpty(mPlayUrl) && mIsPausePlay && mIsPlay) {
             mIsPausePlay = false;
             mVideoView.onResume();
+            mTXLivePlayer.resume();
         }
     }
 
@@ -58,6 +59,7 @@ public abstract class PlayItemImpl<T extends PlayItemImpl> extends BaseLiveItem 
         if (!TextUtils.isEmpty(mPlayUrl) && mIsPlay) {
             mIsPausePlay = true;
             mVideoView.onPause();
+            mTXLivePlayer.pause();
         }
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,6 +135,8 @@ public class GameRoomTest extends AppTestCase {
         assertTrue(shown(game, R.id.video_view1) && !shown(game, R.id.video_view2));
         click(game, R.id.btn_switch_camera);
         assertTrue(!shown(game, R.id.video_view1) && shown(game, R.id.video_view2));
+        // the stream out of sight is paused too, not only its view
+        assertTrue(ReflectionHelpers.getField(ReflectionHelpers.getField(fragment.getPlayItem1(), "mTXLivePlayer"), "paused"));
         // the network answers the ping at once: good signal, no warning
         assertFalse(shown(game, R.id.layout_bad_signal));
         // this user's music is on: it plays, and pauses while the screen is in the background
