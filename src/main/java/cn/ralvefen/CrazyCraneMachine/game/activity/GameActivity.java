@@ -226,6 +226,9 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
         dismissDialogs(mCountDownDialog);
         dismissDialogs(mCatchSuccessDialog);
         dismissDialogs(mCatchFailureDialog);
+        dismissDialogs(mThrowTipDialog);
+        dismissDialogs(mLeaveDialog);
+        mTelephonyManager.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
 
         // A projection exists only after a capture request has returned a result; stopping it ends
         // the capture it holds.
@@ -252,7 +255,7 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
                 // The callback is used once and cleared, so a later result cannot reach the same
                 // caller twice.
                 if (mRecordCallback != null) {
-                    mRecordCallback.afterRequestRecord(true, mMediaProjection);
+                    mRecordCallback.afterRequestRecord(mMediaProjection != null, mMediaProjection);
                 }
                 mRecordCallback = null;
                 break;
