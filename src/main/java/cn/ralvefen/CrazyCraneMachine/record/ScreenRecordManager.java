@@ -70,7 +70,7 @@ public class ScreenRecordManager {
     public void releastTasks() {
     }
 
-    public void stopRecord(String roomId, String gameId, boolean releaseMediaProjection) {
+    public synchronized void stopRecord(String roomId, String gameId, boolean releaseMediaProjection) {
         String taskId = roomId + "_" + gameId;
         ScreenRecordTask task = mTaskHashMap.get(taskId);
         if (task != null) {
@@ -96,7 +96,7 @@ public class ScreenRecordManager {
         });
     }
 
-    private void addTask(String roomId, String gameId, ScreenRecordTask task) {
+    private synchronized void addTask(String roomId, String gameId, ScreenRecordTask task) {
         String taskId = roomId + "_" + gameId;
         mTaskHashMap.put(taskId, task);
     }
@@ -151,9 +151,7 @@ public class ScreenRecordManager {
         // the recording lasts.
         return Observable.fromCallable(screenRecordTask)
                 .subscribeOn(Schedulers.io())
-                .timeout(ScreenRecordTask.TIME_OUT, TimeUnit.SECONDS)
-                .observeOn(Schedulers.io())
-                .onErrorResumeNext(new ObservableSource<ScreenRecordTask>() {
+                .timeout(ScreenRecordTask.TIME_OUT, TimeUnit.SECONDS, new ObservableSource<ScreenRecordTask>() {
                     @Override
                     public void subscribe(@NonNull Observer<? super ScreenRecordTask> observer) {
                         LogPlus.i("录制超时，强制结束,room_id=" + roomId + ",game_id=" + gameId + ",file=" + screenRecordTask.getFile());
@@ -163,6 +161,7 @@ public class ScreenRecordManager {
                     }
 
                 })
+                .observeOn(Schedulers.io())
                 .doOnNext(new Consumer<ScreenRecordTask>() {
                     @Override
                     public void accept(ScreenRecordTask screenRecordTask) throws Exception {
