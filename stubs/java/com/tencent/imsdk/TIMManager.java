@@ -83,6 +83,10 @@ public class TIMManager {
         messageListeners.add(listener);
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
     public synchronized void setOfflinePushListener(TIMOfflinePushListener listener) {
         offlinePushListener = listener;
     }

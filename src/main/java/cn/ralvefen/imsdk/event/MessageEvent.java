@@ -64,10 +64,11 @@ public class MessageEvent extends Observable implements TIMMessageListener, TIMM
     }
 
     /**
-     * This only drops the reference. The listener added in the constructor stays registered, and a
-     * later getInstance builds and registers another instance.
+     * Unregisters the listener added in the constructor and drops the reference; a later
+     * getInstance builds and registers another instance.
      */
     public void clear() {
+        TIMManager.getInstance().removeMessageListener(this);
         sInstance = null;
     }
 

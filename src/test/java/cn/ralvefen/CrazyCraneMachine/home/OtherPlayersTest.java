@@ -192,7 +192,7 @@ public class OtherPlayersTest extends GameScreenTestCase {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT),
-                sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://share.example/share/html/share.html?video=" + LUCY_REPLAY + "&code=C10001"));
+                sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://share.example/share/html/share.html?video=http%3A%2F%2Fvideo.example%2Freplay%2F5007.mp4&code=C10001"));
         assertEquals(replay.getString(R.string.share_result_success), lastToast());
 
         share(replay, "QQ");

@@ -104,7 +104,7 @@ public class RecentCatchFragment extends BaseFragment {
 
 					@Override
 					public void onFailure(ErrorMsgException e) {
-
+						showToast(e.getMessage());
 					}
 				});
 	}

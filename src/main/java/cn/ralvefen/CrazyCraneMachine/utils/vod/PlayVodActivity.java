@@ -2,6 +2,7 @@ package cn.ralvefen.CrazyCraneMachine.utils.vod;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -188,8 +189,7 @@ public class PlayVodActivity extends BaseShareActivity implements ITXLivePlayLis
     }
 
     private void shareVod() {
-        // The URL is appended as is, without encoding.
-        String url = "http://share.example/share/html/share.html?video=" + mPlayUrl;
+        String url = "http://share.example/share/html/share.html?video=" + Uri.encode(mPlayUrl);
         String code = "&code=" + UserHelper.get().getTwoNumber();
         ((ShareDialogAction) getActivity()).showShareDialog(url + code);
     }

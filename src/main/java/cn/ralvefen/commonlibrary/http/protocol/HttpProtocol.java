@@ -78,9 +78,11 @@ public abstract class HttpProtocol {
     @NonNull
     private String syncPostText(String url, HttpHeaders headers, HttpParams params) throws Throwable {
         Response response = syncPost(url, headers, params);
-        String data = CONVERT.convertResponse(response);
-        response.close();
-        return data;
+        try {
+            return CONVERT.convertResponse(response);
+        } finally {
+            response.close();
+        }
     }
 
     private <T> T syncPostBean(String url, HttpHeaders headers, HttpParams params, Class<T> clazz) throws Throwable {
