@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.BackendStandIn;
+import okhttp3.Interceptor;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +138,11 @@ public abstract class AppTestCase {
         View view = activity.findViewById(id);
         view.performClick();
         idle();
+    }
+
+    /** Puts an interceptor before the app's HTTP calls (the App sets a new client for each test). */
+    protected static void intercept(Interceptor interceptor) {
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(interceptor).build());
     }
 
     /** Re-seeds the stand-in from seed.json as changed by the test. */

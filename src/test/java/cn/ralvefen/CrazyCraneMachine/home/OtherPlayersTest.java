@@ -14,11 +14,19 @@ import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import okhttp3.FormBody;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.ralvefen.CrazyCraneMachine.R;
 import cn.ralvefen.CrazyCraneMachine.home.activity.UserInformationActivity;
@@ -54,13 +62,30 @@ public class OtherPlayersTest extends GameScreenTestCase {
         waitUntil("profile", () -> text(profile, R.id.name).equals("Lucy"));
     }
 
-    /** Pull to refresh starts again at page 1 and replaces the rows; an empty next page says there is no more. */
+    /**
+     * Pull to refresh starts again at page 1 and replaces the rows; a failed next page is asked
+     * again; an empty next page says there is no more.
+     */
     @Test
     public void audiencePaging() {
         Activity audience = audience(gameScreen());
         TwinklingRefreshLayout refresh = audience.findViewById(R.id.twinkLy);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        intercept(chain -> {
+            Map<String, String> form = new HashMap<>();
+            FormBody body = (FormBody) chain.request().body();
+            for (int i = 0; i < body.size(); i++) form.put(body.name(i), body.value(i));
+            if ("game_audience".equals(form.get("api_name")) && form.containsKey("page")) {
+                pages.add(form.get("page"));
+                if (pages.size() == 1) throw new IOException("no network"); // the first next page is lost
+            }
+            return chain.proceed(chain.request());
+        });
+        refresh.startLoadMore();
+        waitUntil("failed", () -> !refresh.isLoadingMore());
         refresh.startLoadMore();
         waitUntil("no more", () -> audience.getString(R.string.no_more_data).equals(lastToast()));
+        assertEquals(Arrays.asList("2", "2"), pages);
         assertEquals(2, count(audience));
 
         refresh.startRefresh();

@@ -129,10 +129,12 @@ public class UserListActivity extends BaseActivity {
             @Override
             public void onFailed(int code, ErrorMsgException error) {
                 // Each callback ends the matching indicator, so the refresh or load-more spinner
-                // stops on failure too.
+                // stops on failure too; a failed load-more steps the page back, so a retry asks
+                // for it again.
                 if (pullDown) {
                     mTwinkLy.finishRefreshing();
                 } else {
+                    mCurrentPage--;
                     mTwinkLy.finishLoadmore();
                 }
             }
