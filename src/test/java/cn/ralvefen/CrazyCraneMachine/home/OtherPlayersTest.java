@@ -114,6 +114,18 @@ public class OtherPlayersTest extends GameScreenTestCase {
         assertEquals(4, count(profile));
     }
 
+    /** A player without catches: loading more ends its footer too. */
+    @Test
+    public void profileWithoutCatchesLoadsMore() {
+        seed(s -> s.getAsJsonArray("dolls").remove(4)); // Lucy's only doll
+        Activity profile = profile(R.id.iv_avatar2);
+        TwinklingRefreshLayout refresh = profile.findViewById(R.id.twinkLy);
+        waitUntil("no catches", () -> text(profile, R.id.name).equals("Lucy") && !refresh.isRefreshing());
+        assertEquals(0, count(profile));
+        refresh.startLoadMore();
+        waitUntil("the footer ends", () -> !refresh.isLoadingMore());
+    }
+
     /** Giving nothing is refused and keeps the dialog; given dolls move to the other player; then none are left. */
     @Test
     public void givingDolls() {

@@ -127,13 +127,13 @@ public class UserInformationActivity extends BaseActivity {
                 //进行下拉刷新操作
                 page = 1;
                 LogPlus.e("page ===== " + page);
-                getData();
+                getData(true);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 //进行上拉加载操作
-                getData();
+                getData(false);
             }
         });
         // Starts the first list load through the same refresh path as a pull-down.
@@ -208,16 +208,16 @@ public class UserInformationActivity extends BaseActivity {
         }
     }
 
-    public void getData() {
+    public void getData(final boolean refresh) {
         CommonProto.get()
                 .audience_wawa(mUserId, page, new HttpProtocol.Callback<AudienceWawaBean>() {
 
 
                     @Override
                     public void onSuccess(AudienceWawaBean audienceWawaBean) {
-                        // Page 1 replaces the data and closes the refresh header. Later pages
-                        // append and close the load-more footer.
-                        if (page == 1) {
+                        // A refresh replaces the data and closes the refresh header. A load-more
+                        // appends and closes the load-more footer, on page 1 too.
+                        if (refresh) {
 
                             mAdapter.setNewData(audienceWawaBean.data);
                             mTwinkLy.finishRefreshing();
@@ -246,7 +246,7 @@ public class UserInformationActivity extends BaseActivity {
                     public void onFailed(int code, ErrorMsgException t) {
                         // A failure closes whichever indicator is open and leaves page unchanged,
                         // so a retry requests the same page.
-                        if (page == 1) {
+                        if (refresh) {
                             mTwinkLy.finishRefreshing();
                         } else {
                             mTwinkLy.finishLoadmore();
