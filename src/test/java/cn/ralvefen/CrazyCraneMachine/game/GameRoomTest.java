@@ -287,6 +287,7 @@ public class GameRoomTest extends AppTestCase {
     public void roomDetailsAudienceAndService() {
         GameActivity game = enter("13800000001", "123456", "101");
         waitUntil("the audience", () -> text(game, R.id.tv_audience_amount).equals("2 watching"));
+        assertFalse("no empty mark beside the avatars", shown(game, R.id.iv_empty));
         click(game, R.id.btn_details);
         Activity details = follow(game);
         assertTrue(details instanceof WawaDetailActivity);

@@ -108,14 +108,14 @@ public class AudienceLayout extends LinearLayout implements View.OnClickListener
 
     /**
      * Shows one avatar per member, up to three; e.g. amount 2 shows slots 1 and 2 and hides slot
-     * 3. The more button is always visible.
+     * 3. The empty image shows only while nobody watches; the more button is always visible.
      */
     private void setAudienceAmount(int amount) {
         mIvAvatar1.setVisibility(amount > 0 ? VISIBLE : GONE);
         mIvAvatar2.setVisibility(amount > 1 ? VISIBLE : GONE);
         mIvAvatar3.setVisibility(amount > 2 ? VISIBLE : GONE);
         mIvMore.setVisibility(View.VISIBLE);
-        mIvEmpty.setVisibility(amount > 0 ? VISIBLE : GONE);
+        mIvEmpty.setVisibility(amount > 0 ? GONE : VISIBLE);
 
         String s = getResources().getString(R.string.x_man, amount);
         mTvAudienceAmount.setText(s);
