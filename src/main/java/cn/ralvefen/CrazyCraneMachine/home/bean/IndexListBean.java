@@ -170,6 +170,7 @@ public class IndexListBean {
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(this.room_name);
                     dest.writeString(this.room_id);
                     dest.writeInt(this.status);
                     dest.writeString(this.wawa_type_id);
@@ -178,7 +179,6 @@ public class IndexListBean {
                     dest.writeString(this.gifticon);
                     dest.writeString(this.label);
                     dest.writeInt(this.wait_nums);
-                    dest.writeString(this.room_name);
                 }
 
                 /**
