@@ -42,6 +42,7 @@ public class TestActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDanmakuMgr.destroy();
     }
 
     @Override

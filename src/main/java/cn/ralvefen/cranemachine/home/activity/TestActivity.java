@@ -36,6 +36,7 @@ public class TestActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDanmakuMgr.destroy();
     }
 
     @Override
