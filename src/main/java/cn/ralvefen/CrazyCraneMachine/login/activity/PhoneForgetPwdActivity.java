@@ -43,8 +43,7 @@ public class PhoneForgetPwdActivity extends BaseActivity {
     @BindView(R.id.sure)
     Button mSure;
     /**
-     * Flipped on every tap of the eye icon, and it picks which transformation the password field
-     * gets next.
+     * True while the new password shows as plain text; flipped on every tap of the eye icon.
      */
     private boolean isopen = false;
 
@@ -93,14 +92,14 @@ public class PhoneForgetPwdActivity extends BaseActivity {
             case R.id.islook:
                 // Each tap swaps the field between plain and masked text. The icon is selected
                 // only while plain text is set.
-                if (isopen) {
+                if (!isopen) {
                     mNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     mIslook.setSelected(true);
-                    isopen = false;
+                    isopen = true;
                 } else {
                     mNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     mIslook.setSelected(false);
-                    isopen = true;
+                    isopen = false;
                 }
                 break;
             case R.id.sure:

@@ -111,14 +111,14 @@ public class PhoneForgetPwdActivity extends BaseActivity {
                 }
                 break;
             case R.id.islook:
-                if (isopen){
+                if (!isopen){
                     mNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     mIslook.setSelected(true);
-                    isopen=false;
+                    isopen=true;
                 }else {
                     mNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     mIslook.setSelected(false);
-                    isopen=true;
+                    isopen=false;
                 }
                 break;
         }
