@@ -271,7 +271,7 @@ public class HomeTest extends AppTestCase {
     public void updatesFindRoomsWhoseIdsArriveUnsortedAndPullToRefreshReloads() throws Exception {
         HomeActivity home = home();
         push(roomsMsg(TextMsg.TYPE_ROOM_QUEUE, "102,101", "3,2", null));
-        push(roomsMsg(TextMsg.TYPE_ROOM_STATUS, "104,103", null, "4"));
+        push(roomsMsg(TextMsg.TYPE_ROOM_STATUS, "104,103", "", "4")); // an empty room_nums holds no counts
         assertEquals(Arrays.asList("2 waiting", "3 waiting"),
                 Arrays.asList(text(row(home, 0, 0), R.id.tv_queue), text(row(home, 0, 1), R.id.tv_queue)));
         assertEquals(Arrays.asList("Offline", "Offline"),
