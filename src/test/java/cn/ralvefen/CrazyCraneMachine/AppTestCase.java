@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -28,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.BackendStandIn;
+import okhttp3.FormBody;
 import okhttp3.Interceptor;
 
 import static org.junit.Assert.fail;
@@ -72,6 +75,42 @@ public abstract class AppTestCase {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         mControllers.add(controller);
         return controller.get();
+    }
+
+    /** The controller of an activity this test launched, to take it through its lifecycle as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controller(T activity) {
+        for (ActivityController<?> controller : mControllers) {
+            if (controller.get() == activity) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " was not launched by this test");
+    }
+
+    /** A step that the app's requests of one api pass first, on their io thread. */
+    protected interface Gate {
+        /** May wait, or throw an IOException to fail the request as the network would. */
+        void pass() throws IOException, InterruptedException;
+    }
+
+    /** Has the app's requests whose form names {@code api} pass the gate first. */
+    protected static void gate(String api, Gate gate) {
+        intercept(chain -> {
+            if (chain.request().body() instanceof FormBody) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) {
+                    if ("api_name".equals(form.name(i)) && api.equals(form.value(i))) {
+                        try {
+                            gate.pass();
+                        } catch (InterruptedException e) {
+                            throw new InterruptedIOException();
+                        }
+                    }
+                }
+            }
+            return chain.proceed(chain.request());
+        });
     }
 
     /** Starts the activity that {@code from} started last, as Android would. */

@@ -41,9 +41,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendStandIn;
 
@@ -166,6 +168,26 @@ public class CoinsTest extends AppTestCase {
         assertEquals("抓娃娃-迷你小熊机", text(list.getChildAt(0).findViewById(R.id.bill_type)));
         assertEquals("-10", text(list.getChildAt(0).findViewById(R.id.money)));
         assertEquals("+60", text(list.getChildAt(2).findViewById(R.id.money)));
+    }
+
+    @Test
+    public void billShowsARefreshAfterAFailedFirstFetch() {
+        Activity home = home();
+        AtomicBoolean offline = new AtomicBoolean(true);
+        gate("bodyBill", () -> {
+            if (offline.getAndSet(false)) {
+                throw new IOException("offline");
+            }
+        });
+        click(home, R.id.radiobutton4);
+        click(home, R.id.myBill);
+        Activity bills = follow(home);
+        TwinklingRefreshLayout refresh = bills.findViewById(R.id.refreshLayout);
+        waitUntil("the failed fetch", () -> !offline.get() && !refresh.isRefreshing());
+        refresh.startRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = bills.findViewById(R.id.recyclerView);
+        waitUntil("the bill", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -60,6 +60,7 @@ public class MyBillsActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         RecyclerViewUtil.setDefaultDivider(mRecyclerView, manager);
         mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setAdapter(mAdapter);
         // Shows the refresh header during the first fetch. Both callbacks close it again.
         refreshLayout.startRefresh();
         MineNetWorkHttp.get().getChildBills(1, 10, new HttpProtocol.Callback<MyBillBean>() {
@@ -69,8 +70,6 @@ public class MyBillsActivity extends BaseActivity {
                 refreshLayout.finishRefreshing();
                 mCoins.setText(result.data.coin);
                 mAdapter.setNewData(result.data.list);
-                // The adapter is attached only when the first page arrives.
-                mRecyclerView.setAdapter(mAdapter);
                 loadmore++;
                 refreshLayout.finishRefreshing();
                 // An empty first page gives a toast but still leaves the empty list in place.
