@@ -15,14 +15,21 @@ import org.junit.Test;
 
 import cn.ralvefen.CrazyCraneMachine.R;
 import cn.ralvefen.CrazyCraneMachine.home.activity.HomeActivity;
+import cn.ralvefen.CrazyCraneMachine.home.bean.CansendBean;
 import cn.ralvefen.CrazyCraneMachine.mine.activity.AddNewAddressActivity;
 import cn.ralvefen.CrazyCraneMachine.mine.activity.AllWaybillActivity;
 import cn.ralvefen.CrazyCraneMachine.mine.activity.MyChildDetailActivity;
 import cn.ralvefen.CrazyCraneMachine.mine.activity.SendWawaAddressActivity;
 import cn.ralvefen.CrazyCraneMachine.mine.adapter.AllChildAdapter;
 import cn.ralvefen.CrazyCraneMachine.mine.adapter.AllWayBillAdapter;
+import cn.ralvefen.CrazyCraneMachine.mine.adapter.CanSendAdapter;
+import cn.ralvefen.CrazyCraneMachine.mine.adapter.DialogExchangeGitAdapter;
+import cn.ralvefen.CrazyCraneMachine.mine.adapter.DialogSendGitAdapter;
+import cn.ralvefen.CrazyCraneMachine.mine.adapter.ExchangeDialogCoinsAdapter;
 import cn.ralvefen.CrazyCraneMachine.mine.adapter.ExchangeGitNotesAdapter;
 import cn.ralvefen.CrazyCraneMachine.mine.bean.AllWayBillBean;
+import cn.ralvefen.CrazyCraneMachine.mine.bean.BodyNumListBean;
+import cn.ralvefen.CrazyCraneMachine.mine.bean.DialogExchangeGiftBean;
 import cn.ralvefen.CrazyCraneMachine.mine.bean.GetConvertListBean;
 import cn.ralvefen.CrazyCraneMachine.mine.bean.MyChildItemBean;
 import cn.ralvefen.CrazyCraneMachine.utils.vod.PlayVodActivity;
@@ -213,7 +220,20 @@ public class BackpackTest extends BackpackTestCase {
     }
 
     @Test
-    public void aRecycledRowShowsItsOwnPriceConfirmButtonAndParts() {
+    public void myDollsReloadOnReturnAfterTheScreenIsRecreated() {
+        HomeActivity home = home();
+        tab(home, R.id.radiobutton4);
+        click(home, R.id.myChild);
+        Activity myChild = follow(home);
+        waitTabs(root(myChild), SEED_TABS);
+        Activity recreated = controller(myChild).recreate().get();
+        tap(recreated, R.id.huan_gift);
+        backTo(recreated);
+        waitTabs(root(recreated), SEED_TABS);
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnPriceConfirmButtonPartsAndCount() {
         HomeActivity home = home();
         tab(home, R.id.radiobutton4);
         click(home, R.id.allBills);
@@ -231,5 +251,23 @@ public class BackpackTest extends BackpackTestCase {
                 gson.fromJson("{data_type:0,ctime:'1',body:[{body_name:'兔子',body_num:'2'}]}", GetConvertListBean.DataBean.class),
                 gson.fromJson("{data_type:0,ctime:'1'}", GetConvertListBean.DataBean.class));
         assertEquals("", text(note, R.id.add_ly));
+
+        String gift = "{giftname:'小熊',total:'3',needcoin:'10',checkCount:%d}";
+        View coins = recycled(new ExchangeDialogCoinsAdapter(waybills, waybills), waybills,
+                gson.fromJson(String.format(gift, 0), DialogExchangeGiftBean.DataBean.class),
+                gson.fromJson(String.format(gift, 2), DialogExchangeGiftBean.DataBean.class));
+        assertEquals("2", text(coins, R.id.item_cnumble));
+        View ship = recycled(new CanSendAdapter(waybills, waybills), waybills,
+                gson.fromJson(String.format(gift, 0), DialogExchangeGiftBean.DataBean.class),
+                gson.fromJson(String.format(gift, 2), DialogExchangeGiftBean.DataBean.class));
+        assertEquals("2", text(ship, R.id.item_cnumble));
+        View give = recycled(new DialogSendGitAdapter(waybills, waybills), waybills,
+                gson.fromJson(String.format(gift, 0), CansendBean.DataBean.class),
+                gson.fromJson(String.format(gift, 2), CansendBean.DataBean.class));
+        assertEquals("2", text(give, R.id.item_cnumble));
+        View pieces = recycled(new DialogExchangeGitAdapter(waybills, waybills), waybills,
+                gson.fromJson("{body_name:'兔子',count:3}", BodyNumListBean.DataBean.BodyBean.class),
+                gson.fromJson("{body_name:'小熊',count:3,checkCount:2}", BodyNumListBean.DataBean.BodyBean.class));
+        assertEquals("2", text(pieces, R.id.item_cnumble));
     }
 }

@@ -300,12 +300,12 @@ public class MyChildActivity extends BaseActivity {
      * is titled ss[i] and selects page i.
      */
     private void initViewPager() {
-        mFragment1 = new AllChildFragment();
-        mFragment2 = new SendFragment();
-        mFragment3 = new WaitSendFragment();
-        mFragment4 = new FinishSendFragment();
-        mFragment5 = new FinishGiveFragment();
-        mFragment6 = new GetChildFragment();
+        mFragment1 = page(0, new AllChildFragment());
+        mFragment2 = page(1, new SendFragment());
+        mFragment3 = page(2, new WaitSendFragment());
+        mFragment4 = page(3, new FinishSendFragment());
+        mFragment5 = page(4, new FinishGiveFragment());
+        mFragment6 = page(5, new GetChildFragment());
 
         mAdapter = new InnerFragmentAdapter(
                 getSupportFragmentManager(),
@@ -318,6 +318,16 @@ public class MyChildActivity extends BaseActivity {
         );
         mViewPager.setAdapter(mAdapter);
         initPeriodIndicator();
+    }
+
+    /**
+     * The page's fragment that the FragmentManager restored after a recreation (the pager shows
+     * that one and asks the adapter for none), else the new one.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(int position, T fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        return restored != null ? (T) restored : fragment;
     }
 
     private void initPeriodIndicator() {

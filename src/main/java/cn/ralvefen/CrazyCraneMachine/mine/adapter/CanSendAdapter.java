@@ -45,6 +45,7 @@ public class CanSendAdapter extends BaseRecyclerAdapter<DialogExchangeGiftBean.D
         holder.setText(R.id.item_numble,mContext.getString(R.string.text73) + item.total
                         + mContext.getResources().getString(R.string.tv_my_gift_8));
         mRequestBuilder.load(item.gifticon).into(holder.getImage(R.id.item_img));
+        holder.setText(R.id.item_cnumble, item.checkCount + "");
 
         final ImageView subtract = (ImageView) holder.getView(R.id.item_subtract);
         holder.getView(R.id.item_subtract).setOnClickListener(new View.OnClickListener() {

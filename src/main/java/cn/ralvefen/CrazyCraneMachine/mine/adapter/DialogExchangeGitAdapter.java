@@ -44,13 +44,13 @@ public class DialogExchangeGitAdapter extends BaseRecyclerAdapter<BodyNumListBea
         holder.setText(R.id.item_title,item.body_name);
         holder.setText(R.id.item_numble,mContext.getResources().getString(R.string.text6) +item.count+ mContext.getString(R.string.tv_my_gift_8));
         mRequestBuilder.load(item.body_img).into(holder.getImage(R.id.item_img));
+        holder.setText(R.id.item_cnumble, item.checkCount + "");
 
         holder.getView(R.id.item_subtract).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // The count is read back from the TextView, so the layout must start it as integer
-                // text, or parseInt throws.
+                // The count is read back from the TextView, which each bind sets from checkCount.
                 int prenumble = Integer.parseInt(holder.getText(R.id.item_cnumble).getText().toString());
 
                 if (prenumble > 0) {

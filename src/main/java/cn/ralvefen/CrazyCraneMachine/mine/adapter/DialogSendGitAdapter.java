@@ -41,6 +41,7 @@ public class DialogSendGitAdapter extends BaseRecyclerAdapter<CansendBean.DataBe
         holder.setText(R.id.item_title,item.giftname);
         holder.setText(R.id.item_numble,mContext.getResources().getString(R.string.text6) +item.total+ mContext.getResources().getString(R.string.tv_my_gift_8));
         mRequestBuilder.load(item.gifticon).into(holder.getImage(R.id.item_img));
+        holder.setText(R.id.item_cnumble, item.checkCount + "");
 
         // The pressed button view is passed to the listener with each change.
         final ImageView subtract = (ImageView) holder.getView(R.id.item_subtract);
