@@ -2,6 +2,7 @@ package cn.ralvefen.CrazyCraneMachine.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.ralvefen.CrazyCraneMachine.R;
 import cn.ralvefen.CrazyCraneMachine.home.activity.HomeActivity;
@@ -20,6 +22,8 @@ import cn.ralvefen.CrazyCraneMachine.mine.activity.GiftDetailsActivity;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 
 import backend.BackendStandIn;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +80,25 @@ public class GiftShopTest extends BackpackTestCase {
         RecyclerView exchangers = list(detail, R.id.rv);
         waitRows("who exchanged it", exchangers, 1);
         assertEquals("小明", text(row(exchangers, 0), R.id.item_name));
+    }
+
+    @Test
+    public void aGiftsDetailArrivingInTheBackgroundShowsOnReturn() {
+        HomeActivity home = home();
+        View shop = tab(home, R.id.radiobutton2);
+        RecyclerView gifts = list(page(shop, 0), R.id.rv);
+        waitRows("gifts", gifts, 2);
+        CountDownLatch answer = new CountDownLatch(1);
+        gate("giftDetails", answer::await);
+        tap(row(gifts, 0), R.id.item_details);
+        Activity detail = follow(home);
+        ActivityController<Activity> screen = controller(detail);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        answer.countDown();
+        waitUntil("gift detail", () -> text(detail, R.id.name).equals("抱枕"));
+        screen.restart().resume();
+        click(detail, R.id.rb2);
+        waitRows("who exchanged it", list(detail, R.id.rv), 1);
     }
 
     @Test

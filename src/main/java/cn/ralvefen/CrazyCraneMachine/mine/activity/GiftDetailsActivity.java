@@ -207,8 +207,9 @@ public class GiftDetailsActivity extends BaseActivity {
                 break;
         }
         // The commit runs asynchronously. A fragment added here cannot be found by tag until the
-        // transaction executes.
-        ft.commit();
+        // transaction executes. The details may arrive after the screen saved its state (in the
+        // background); a screen restored later fetches them again, so that loss is harmless.
+        ft.commitAllowingStateLoss();
     }
 
     private void hideAllFragment(FragmentTransaction ft) {
