@@ -91,6 +91,18 @@ public class MyCodeRankingPointsTest extends MyTabTestCase {
         assertEquals("第四至十名", ((TextView) row(detail, R.id.rv_gift, 3).findViewById(R.id.item_detail)).getText().toString().trim());
     }
 
+    /** A prize the server sends with no details shows its place and an empty text. */
+    @Test
+    public void aPrizeWithoutDetailsShowsNoText() {
+        seed(s -> s.getAsJsonObject("config").getAsJsonArray("rank_gifts").get(7).getAsJsonObject().remove("details"));
+        home("13800000001", "123456");
+        Activity detail = launch(SeniorityGiftDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SeniorityGiftDetailActivity.class).putExtra("type", "1").putExtra("status", "1"));
+        waitUntil("prizes", () -> rows(detail, R.id.rv_gift) == 4);
+        assertEquals(" 第四至十名奖品", ((TextView) row(detail, R.id.rv_gift, 3).findViewById(R.id.item_name)).getText().toString());
+        assertEquals("", ((TextView) row(detail, R.id.rv_gift, 3).findViewById(R.id.item_detail)).getText().toString());
+    }
+
     /** A period seniory_list hides is not shown; the first one left is selected. */
     @Test
     public void rankingShowsOnlyTheOpenPeriods() {

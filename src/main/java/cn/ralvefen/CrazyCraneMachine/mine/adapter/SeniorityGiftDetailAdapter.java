@@ -48,8 +48,8 @@ public class SeniorityGiftDetailAdapter extends BaseRecyclerAdapter<SeniorityGif
 
         holder.setText(R.id.item_name, " 第"+c+"名奖品");
         // Html.fromHtml turns the markup into text, and the replaceAll calls then strip any
-        // literal <p> or </p> still left in that text.
-        holder.setText(R.id.item_detail, Html.fromHtml(item.details).toString().replaceAll("<p>","").replaceAll("</p>",""));
+        // literal <p> or </p> still left in that text. No details show as empty text.
+        holder.setText(R.id.item_detail, item.details == null ? "" : Html.fromHtml(item.details).toString().replaceAll("<p>","").replaceAll("</p>",""));
         GlideUtil.loadImg(mContext, item.gift_logo, btn_mine);
 
     }
