@@ -102,8 +102,13 @@ public class ChooseAddressAdapter extends BaseRecyclerAdapter<AddListBean.DataBe
     public void delectItem(int position) {
 
         // Removing by index shifts later items, and the full rebind refreshes the positions
-        // captured by the click listeners.
+        // captured by the click listeners. The selection follows its item, or is cleared with it.
         mData.remove(position);
+        if (position == prePosion) {
+            prePosion = -1;
+        } else if (position < prePosion) {
+            prePosion--;
+        }
         notifyDataSetChanged();
     }
 

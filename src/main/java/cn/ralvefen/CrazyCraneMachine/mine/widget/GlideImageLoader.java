@@ -1,7 +1,6 @@
 package cn.ralvefen.CrazyCraneMachine.mine.widget;
 
 import android.content.Context;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import cn.ralvefen.commonlibrary.utils.glide.GlideUtil;
@@ -18,7 +17,6 @@ public class GlideImageLoader extends ImageLoader {
        // The path is cast to String, so the banner's image list must hold URL strings.
        String url = (String) path;
           GlideUtil.loadImg(context,url,imageView);
-       imageView.setImageURI(Uri.parse(url));
 
     }
 }
