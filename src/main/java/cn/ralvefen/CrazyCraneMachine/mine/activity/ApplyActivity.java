@@ -107,9 +107,10 @@ public class ApplyActivity extends BaseActivity {
                 mAppealAdapter.setNewData(appealListBean.data);
             }
 
-            // On failure the reason list simply stays empty, and no message is shown.
+            // On failure the reason list stays empty, and the error is shown.
             @Override
             public void onFailed(int code, ErrorMsgException error) {
+                showToast(error.getMessage());
             }
         });
     }

@@ -273,13 +273,14 @@ public class MineActivity extends BaseActivity {
 
     /**
      * Signs in through the server. On success, the returned data string is shown as the coin
-     * amount in the dialog.
+     * amount in the dialog, and the user info (the coin balance too) is reloaded.
      */
     private void checkSign() {
         MineNetWorkHttp.get().sign(new HttpProtocol.Callback<SignBean>() {
             @Override
             public void onSuccess(SignBean result) {
                 showSignDialog(result.data);
+                getUserInfo();
             }
 
             @Override

@@ -283,9 +283,14 @@ public class SeniorityListActivity extends BaseActivity {
             haomai.setVisibility(View.VISIBLE);
         }
 
+        final int requestType = type, requestStatus = status;
         MineNetWorkHttp.get().getPaihangAndGift(type, status, new HttpProtocol.Callback<SeniorityBean>() {
             @Override
             public void onSuccess(SeniorityBean data) {
+                // A reply for a tab the user has since left is dropped; the newer request fills the lists.
+                if (requestType != type || requestStatus != status) {
+                    return;
+                }
                // Because status is part of the loop condition, the "个" suffix is added only to the
                // caught-dolls ranking. For recharge the loop never runs.
                for(int i=0;status==2&&i<data.result.paihangbang.size();i++){

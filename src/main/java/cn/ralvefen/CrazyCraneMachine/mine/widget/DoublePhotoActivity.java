@@ -203,7 +203,7 @@ public abstract class DoublePhotoActivity extends BaseActivity {
                 if (datas != null && datas.size() > 0) {
                     startZip(datas, SelectItemType.SingleItem, mSingleItem);
                 } else {
-                    startZip(new ArrayList<ImageItem>(), SelectItemType.MultipleItem, mMultipleItem);
+                    startZip(new ArrayList<ImageItem>(), SelectItemType.SingleItem, mSingleItem);
                 }
             } else if (data != null && requestCode == 110) {
                 ArrayList<ImageItem> datas1 = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
