@@ -80,7 +80,7 @@ public class AllChildFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                loadmore = 2;
                 // An empty first page still replaces the list and moves loadmore to 2.
                 if (myChildItemBean.data.size() == 0) {
                     showToast(R.string.mei_you_wawa);

@@ -84,13 +84,13 @@ public class FinishSendFragment extends BaseFragment {
         });
 
         // First load asks for page 1 of 10 with the same "2" list argument that refresh and
-        // loadMore pass. On success loadmore goes from 1 to 2. On failure it stays 1, so a later
-        // loadMore asks for page 1 again.
+        // loadMore pass. On success loadmore is 2, as after a refresh. On failure it stays 1, so a
+        // later loadMore asks for page 1 again.
         MineNetWorkHttp.get().getChildList("2", 1, 10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                loadmore=2;
             }
 
             @Override

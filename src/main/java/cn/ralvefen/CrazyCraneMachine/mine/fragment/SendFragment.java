@@ -87,7 +87,7 @@ public class SendFragment extends BaseFragment {
                 mAdapter.setNewData(bean.data);
                 // Only a successful first load moves paging on. If it fails, loadmore stays 1 and
                 // the first load-more asks for page 1.
-                loadmore++;
+                loadmore = 2;
             }
 
             @Override

@@ -85,9 +85,9 @@ public class WaitSendFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean bean) {
                 mAdapter.setNewData(bean.data);
-                // Moves loadmore from 1 to 2 only on success. After a failure, the first load-more
-                // asks for page 1.
-                loadmore++;
+                // Sets loadmore to 2 only on success, as a refresh does. After a failure, the first
+                // load-more asks for page 1.
+                loadmore = 2;
             }
 
             @Override

@@ -87,7 +87,7 @@ public class SendFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                loadmore=2;
 
 
             }

@@ -87,7 +87,7 @@ public class WaitSendFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                loadmore=2;
 
 
             }
