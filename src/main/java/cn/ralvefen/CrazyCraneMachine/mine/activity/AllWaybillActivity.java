@@ -198,9 +198,6 @@ public class AllWaybillActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Uses the layout passed into this callback; the parameter is final so the
-                        // Runnable can read it.
-                        refreshLayout.startLoadMore();
                         loadMore();
                     }
                 }, 500);

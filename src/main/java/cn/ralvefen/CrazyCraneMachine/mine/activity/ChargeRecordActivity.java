@@ -173,7 +173,6 @@ public class ChargeRecordActivity extends BaseActivity implements ChargeRecordLi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.startLoadMore();
                         loadMore();
                     }
                 }, 500);

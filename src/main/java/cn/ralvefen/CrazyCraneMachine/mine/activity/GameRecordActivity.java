@@ -161,7 +161,6 @@ public class GameRecordActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
           public void run() {
 
-            refreshLayout.startLoadMore();
             loadMore();
 
 

@@ -159,9 +159,6 @@ public class MyBillsActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This uses the listener's refreshLayout parameter, which shadows the
-                        // field of the same name.
-                        refreshLayout.startLoadMore();
                         loadMore();
                     }
                 }, 500);

@@ -122,7 +122,6 @@ public class MyIntegralAcitivity extends BaseActivity {
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        refreshLayout.startLoadMore();
                         getDats(true);
                     }
                 }, 500);

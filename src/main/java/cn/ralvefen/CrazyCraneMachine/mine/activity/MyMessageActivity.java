@@ -158,7 +158,6 @@ public class MyMessageActivity extends BaseActivity {
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        refreshLayout.startLoadMore();
                         loadMore();
                     }
                 }, 500);
