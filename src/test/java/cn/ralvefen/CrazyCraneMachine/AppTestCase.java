@@ -65,6 +65,10 @@ public abstract class AppTestCase {
             }
         }
         idle();
+        // what the closing screens sent ends before the next test re-seeds the stand-in: a refusal
+        // of the old login's token would log the next test's user out
+        runFor(100);
+        waitUntil("the closing screens' requests", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     protected <T extends Activity> T launch(Class<T> cls) {

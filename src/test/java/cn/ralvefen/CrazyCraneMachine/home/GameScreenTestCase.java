@@ -30,8 +30,10 @@ public abstract class GameScreenTestCase extends AppTestCase {
 
     /** Room 101's game screen, from the home list. */
     protected Activity enterRoom(Activity home) {
-        RecyclerView rooms = home.findViewById(R.id.recycler_view);
-        waitUntil("rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil("rooms", () -> (list[0] = home.findViewById(R.id.recycler_view)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0);
+        RecyclerView rooms = list[0];
         while (shadowOf(home).getNextStartedActivity() != null) {
             // screens started before this one were answered already
         }
