@@ -25,7 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -92,24 +94,24 @@ public abstract class AppTestCase {
         throw new AssertionError(activity.getClass().getSimpleName() + " was not launched by this test");
     }
 
-    /** A step that the app's requests of one api pass first, on their io thread. */
+    /** A step that the app's requests of one api pass first, on their io thread, with their form. */
     protected interface Gate {
         /** May wait, or throw an IOException to fail the request as the network would. */
-        void pass() throws IOException, InterruptedException;
+        void pass(Map<String, String> form) throws IOException, InterruptedException;
     }
 
     /** Has the app's requests whose form names {@code api} pass the gate first. */
     protected static void gate(String api, Gate gate) {
         intercept(chain -> {
             if (chain.request().body() instanceof FormBody) {
-                FormBody form = (FormBody) chain.request().body();
-                for (int i = 0; i < form.size(); i++) {
-                    if ("api_name".equals(form.name(i)) && api.equals(form.value(i))) {
-                        try {
-                            gate.pass();
-                        } catch (InterruptedException e) {
-                            throw new InterruptedIOException();
-                        }
+                FormBody body = (FormBody) chain.request().body();
+                Map<String, String> form = new HashMap<>();
+                for (int i = 0; i < body.size(); i++) form.put(body.name(i), body.value(i));
+                if (api.equals(form.get("api_name"))) {
+                    try {
+                        gate.pass(form);
+                    } catch (InterruptedException e) {
+                        throw new InterruptedIOException();
                     }
                 }
             }

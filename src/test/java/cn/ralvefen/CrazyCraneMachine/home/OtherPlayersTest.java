@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import okhttp3.FormBody;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.ralvefen.CrazyCraneMachine.R;
@@ -71,15 +67,11 @@ public class OtherPlayersTest extends GameScreenTestCase {
         Activity audience = audience(gameScreen());
         TwinklingRefreshLayout refresh = audience.findViewById(R.id.twinkLy);
         List<String> pages = new CopyOnWriteArrayList<>();
-        intercept(chain -> {
-            Map<String, String> form = new HashMap<>();
-            FormBody body = (FormBody) chain.request().body();
-            for (int i = 0; i < body.size(); i++) form.put(body.name(i), body.value(i));
-            if ("game_audience".equals(form.get("api_name")) && form.containsKey("page")) {
+        gate("game_audience", form -> {
+            if (form.containsKey("page")) {
                 pages.add(form.get("page"));
                 if (pages.size() == 1) throw new IOException("no network"); // the first next page is lost
             }
-            return chain.proceed(chain.request());
         });
         refresh.startLoadMore();
         waitUntil("failed", () -> !refresh.isLoadingMore());

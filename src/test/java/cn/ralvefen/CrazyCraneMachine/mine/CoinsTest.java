@@ -174,7 +174,7 @@ public class CoinsTest extends AppTestCase {
     public void billShowsARefreshAfterAFailedFirstFetch() {
         Activity home = home();
         AtomicBoolean offline = new AtomicBoolean(true);
-        gate("bodyBill", () -> {
+        gate("bodyBill", form -> {
             if (offline.getAndSet(false)) {
                 throw new IOException("offline");
             }

@@ -36,8 +36,7 @@ public class GiftShopTest extends BackpackTestCase {
     public void theShopShowsItsRulesAndExchangesPickedPiecesForAGift() {
         HomeActivity home = home();
         View shop = tab(home, R.id.radiobutton2);
-        RecyclerView gifts = list(page(shop, 0), R.id.rv);
-        waitRows("gifts", gifts, 2);
+        RecyclerView gifts = gifts(shop);
         tap(shop, R.id.img_exchange);
         Activity rules = follow(home);
         assertEquals("<p>用娃娃兑换礼品，礼品包邮。</p>",
@@ -69,8 +68,7 @@ public class GiftShopTest extends BackpackTestCase {
     public void aGiftsDetailShowsItsContentAndWhoExchangedIt() {
         HomeActivity home = home();
         View shop = tab(home, R.id.radiobutton2);
-        RecyclerView gifts = list(page(shop, 0), R.id.rv);
-        waitRows("gifts", gifts, 2);
+        RecyclerView gifts = gifts(shop);
         tap(row(gifts, 0), R.id.item_details);
         Activity detail = follow(home);
         assertTrue(detail instanceof GiftDetailsActivity);
@@ -86,10 +84,9 @@ public class GiftShopTest extends BackpackTestCase {
     public void aGiftsDetailArrivingInTheBackgroundShowsOnReturn() {
         HomeActivity home = home();
         View shop = tab(home, R.id.radiobutton2);
-        RecyclerView gifts = list(page(shop, 0), R.id.rv);
-        waitRows("gifts", gifts, 2);
+        RecyclerView gifts = gifts(shop);
         CountDownLatch answer = new CountDownLatch(1);
-        gate("giftDetails", answer::await);
+        gate("giftDetails", form -> answer.await());
         tap(row(gifts, 0), R.id.item_details);
         Activity detail = follow(home);
         ActivityController<Activity> screen = controller(detail);
@@ -140,6 +137,13 @@ public class GiftShopTest extends BackpackTestCase {
         waitUntil("profile", () -> text(my, R.id.name).equals("小明"));
         tap(my, R.id.myPresent);
         loadMoreEnds((TwinklingRefreshLayout) page(follow(home), 0).findViewById(R.id.trflayout));
+    }
+
+    /** The shop's gift list, once the two seeded gifts show. */
+    private static RecyclerView gifts(View shop) {
+        RecyclerView gifts = list(page(shop, 0), R.id.rv);
+        waitRows("gifts", gifts, 2);
+        return gifts;
     }
 
     private static void loadMoreEnds(TwinklingRefreshLayout refresh) {
