@@ -68,8 +68,8 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.DataBean> {
     }
 
     private void setStatus(int status, CommonHolder holder) {
-        ImageView ivDot = (ImageView) holder.getView(R.id.iv_dot);
-        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+        ImageView ivDot = holder.getView(R.id.iv_dot);
+        TextView tvStatus = holder.getView(R.id.tv_status);
         // A status outside the five HomeItem codes changes nothing, so a recycled holder keeps the
         // dot and text it had before.
         switch (status) {
@@ -102,7 +102,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.DataBean> {
     }
 
     private void setLabel(String label, CommonHolder holder) {
-        TextView mImgLabel = (TextView) holder.getView(R.id.img_label);
+        TextView mImgLabel = holder.getView(R.id.img_label);
         // A null or empty label hides the tag view.
         if (!TextUtils.isEmpty(label)) {
             mImgLabel.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
      */
     public View addView(String str, CommonHolder holder){
         View view = LayoutInflater.from(holder.getContext()).inflate(R.layout.layout_add_view, null);
-        TextView textView = (TextView) view.findViewById(R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(str);
         return view;
     }
@@ -88,7 +88,7 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
 
         mRequestBuilder.load(item.img).into(holder.getImage(R.id.img_show));
 
-        TextView textView = (TextView) holder.getView(R.id.add_ly);
+        TextView textView = holder.getView(R.id.add_ly);
 
         //获取商品构成信息
         if (item.body != null && item.body.size()>0) {

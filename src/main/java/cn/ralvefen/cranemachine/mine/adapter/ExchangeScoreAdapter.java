@@ -28,7 +28,7 @@ public class ExchangeScoreAdapter extends BaseRecyclerAdapter<ScoreBean.DataBean
     @Override
     public void setChildViewListener(final CommonHolder holder, int viewType) {
         super.setChildViewListener(holder, viewType);
-        TextView mTvExchange = (TextView) holder.getView(R.id.item_exchange);
+        TextView mTvExchange = holder.getView(R.id.item_exchange);
         mTvExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,9 +49,9 @@ public class ExchangeScoreAdapter extends BaseRecyclerAdapter<ScoreBean.DataBean
     public void onBindViewHolder(CommonHolder holder, int position) {
 
         ScoreBean.DataBean mScoreBean = getItem(position);
-        TextView mTVScore = (TextView) holder.getView(R.id.tv_score);
-        TextView mTvCoins = (TextView) holder.getView(R.id.tv_coins);
-        TextView mTvNum = (TextView) holder.getView(R.id.tv_num);
+        TextView mTVScore = holder.getView(R.id.tv_score);
+        TextView mTvCoins = holder.getView(R.id.tv_coins);
+        TextView mTvNum = holder.getView(R.id.tv_num);
 
         // score, coin and num are filled into format strings from resources rather than joined by
         // hand.

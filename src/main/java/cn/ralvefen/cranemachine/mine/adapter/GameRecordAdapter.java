@@ -49,7 +49,7 @@ public class GameRecordAdapter extends BaseRecyclerAdapter<GameRecordListBean.Da
         holder.setText(R.id.name,data.name);
         // ctime is in seconds and is multiplied by 1000 to get milliseconds. Format.format accepts
         // a Number as epoch milliseconds.
-        String time = mFormat.format(Long.valueOf(Long.parseLong(data.ctime) * 1000L));
+        String time = mFormat.format(Long.parseLong(data.ctime) * 1000L);
 
         holder.setText(R.id.time,time);
 
@@ -63,7 +63,7 @@ public class GameRecordAdapter extends BaseRecyclerAdapter<GameRecordListBean.Da
             holder.setText(R.id.take_type,mContext.getString(R.string.catch_success));
             text.setTextColor(ResUtil.getResources().getColor(R.color.catch_success));
         }
-        ImageView img = (ImageView) holder.getView(R.id.img);
+        ImageView img = holder.getView(R.id.img);
         mRequestBuilder.load(data.img).into(img);
     }
 }

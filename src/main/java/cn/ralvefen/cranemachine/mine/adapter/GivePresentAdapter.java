@@ -39,7 +39,7 @@ public class GivePresentAdapter extends BaseRecyclerAdapter<ChargeMoneyBean.Data
         }
         holder.setText(R.id.money,"¥"+item.money);
         holder.setText(R.id.name,item.name+item.number+mContext.getString(R.string.tv_my_gift_8));
-        ImageView view = (ImageView) holder.getView(R.id.img);
+        ImageView view = holder.getView(R.id.img);
         GlideUtil.loadImg(mContext,item.img,view);
 
         // Both branches set the colours and background, because recycled holders keep the previous
