@@ -220,8 +220,8 @@ public interface GameContract {
         /**
          * 设置直播的各个TxItem
          */
-        void configLiveItems(TXPlayItem mTXPlayItem, TXPlayItem mTXPlayItem1,
-                             TXPlayItem mTXPlayItem2, TXPushItem mTXPushItem);
+        void configLiveItems(TXPlayItem item0, TXPlayItem item1,
+                             TXPlayItem item2, TXPushItem pushItem);
 
         /**
          * 设置弹幕

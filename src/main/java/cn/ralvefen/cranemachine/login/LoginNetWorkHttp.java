@@ -40,12 +40,12 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     /**
      * 手机号登陆
      *
-     * @param mPhone   手机号
+     * @param phone    手机号
      * @param password 密码
      */
-    public Observable<LoginBean> rxPhoneLogin(String mPhone, String password) {
+    public Observable<LoginBean> rxPhoneLogin(String phone, String password) {
         HttpParams Params = new HttpParams();
-        Params.put("user_login", mPhone);
+        Params.put("user_login", phone);
         Params.put("user_pass", password);
         return rxPost("https://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
     }
@@ -100,18 +100,18 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     /**
      * 获取手机注册验证码
      */
-    public void getPhoneRegistCode(String mPhone, HttpProtocol.Callback<BaseBean> callback) {
+    public void getPhoneRegistCode(String phone, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
-        Params.put("mobile", mPhone);
+        Params.put("mobile", phone);
         post("https://server.example/api/public/?service=Login.getCode", Params, BaseBean.class, callback);
     }
 
     /**
      * 获取手机忘记密码验证码
      */
-    public void getPhoneForgetPwdCode(String mPhone, HttpProtocol.Callback<BaseBean> callback) {
+    public void getPhoneForgetPwdCode(String phone, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
-        Params.put("mobile", mPhone);
+        Params.put("mobile", phone);
         post("https://server.example/api/public/?service=Login.getForgetCode", Params, BaseBean.class, callback);
     }
 
@@ -129,9 +129,9 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     /**
      * 手机号注册
      */
-    public void phoneRegist(String mPhone, String password, String code, HttpProtocol.Callback<LoginBean> callback) {
+    public void phoneRegist(String phone, String password, String code, HttpProtocol.Callback<LoginBean> callback) {
         HttpParams Params = new HttpParams();
-        Params.put("user_login", mPhone);
+        Params.put("user_login", phone);
         Params.put("user_pass", password);
         Params.put("code", code);
         post("https://server.example/api/public/?service=Login.userMobileReg", Params, LoginBean.class, callback);
@@ -152,9 +152,9 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     /**
      * 手机修改密码
      */
-    public void phoneForgetPwd(String mPhone, String password, String code, HttpProtocol.Callback<BaseBean> callback) {
+    public void phoneForgetPwd(String phone, String password, String code, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
-        Params.put("user_login", mPhone);
+        Params.put("user_login", phone);
         Params.put("user_pass", password);
         Params.put("code", code);
         post("https://server.example/api/public/?service=Login.userMobileFindPass", Params, BaseBean.class, callback);

@@ -102,14 +102,14 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.DataBean> {
     }
 
     private void setLabel(String label, CommonHolder holder) {
-        TextView mImgLabel = holder.getView(R.id.img_label);
+        TextView tvLabel = holder.getView(R.id.img_label);
         // A null or empty label hides the tag view.
         if (!TextUtils.isEmpty(label)) {
-            mImgLabel.setVisibility(View.VISIBLE);
-            mImgLabel.setBackgroundResource(R.mipmap.img_bg4);
-            mImgLabel.setText(label);
+            tvLabel.setVisibility(View.VISIBLE);
+            tvLabel.setBackgroundResource(R.mipmap.img_bg4);
+            tvLabel.setText(label);
         } else {
-            mImgLabel.setVisibility(View.GONE);
+            tvLabel.setVisibility(View.GONE);
         }
     }
 
@@ -129,10 +129,10 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.DataBean> {
         } catch (Exception e) {
         }
         try {
-            String[] host = textMsg.room_nums.split(",");
-            int[] nums = new int[host.length];
+            String[] parts = textMsg.room_nums.split(",");
+            int[] nums = new int[parts.length];
             for (int i = 0; i < nums.length; i++) {
-                nums[i] = Integer.parseInt(host[i]);
+                nums[i] = Integer.parseInt(parts[i]);
             }
             room_nums = nums;
         } catch (Exception e) {
@@ -148,24 +148,24 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.DataBean> {
             // Counts are applied only when both lists have the same length. A length mismatch
             // changes nothing, and the status branch is skipped too.
             if (room_ids != null && room_ids.length == room_nums.length) {
-                for (IndexListBean.DataBean t : mData) {
+                for (IndexListBean.DataBean item : mData) {
                     // Rooms are matched by string equality of the id. If an id appears twice in
                     // room_ids, only its first position is used.
-                    int index = Arrays.asList(room_ids).indexOf(t.getRoomId());
+                    int index = Arrays.asList(room_ids).indexOf(item.getRoomId());
                     if (index >= 0) {
                         if (!upDate)
                             upDate = true;
-                        t.setQueue(room_nums[index]);
+                        item.setQueue(room_nums[index]);
                     }
                 }
             }
         } else if (status != -1 && room_ids != null && room_ids.length > 0) {
-            for (IndexListBean.DataBean t : mData) {
-                int index = Arrays.asList(room_ids).indexOf(t.getRoomId());
+            for (IndexListBean.DataBean item : mData) {
+                int index = Arrays.asList(room_ids).indexOf(item.getRoomId());
                 if (index >= 0) {
                     if (!upDate)
                         upDate = true;
-                    t.setStatus(status);
+                    item.setStatus(status);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class InvitationActivity extends BaseActivity {
             LoginNetWorkHttp.get().exchangeTwoNumber(code, new HttpProtocol.Callback<BaseBean>() {
 
                 @Override
-                public void onSuccess(BaseBean code) {
+                public void onSuccess(BaseBean bean) {
                     showToast(getString(R.string.toast_txt_11));
                     startActivity(HomeActivity.class);
                     finish();

@@ -59,10 +59,10 @@ public class PhoneForgetPwdActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sure:
-                String mPhone =  mEditPhone.getText().toString();
+                String phone =  mEditPhone.getText().toString();
                 String password = mNewPassword.getText().toString();
                 String code =mCode.getText().toString();
-                if (mPhone.length()!=11){
+                if (phone.length()!=11){
                     ToastUtil.show(PhoneForgetPwdActivity.this,getString(R.string.toast_txt_17));
                 }else  if (password.isEmpty()) {
                     showToast(getString(R.string.toast_txt_4));
@@ -70,10 +70,10 @@ public class PhoneForgetPwdActivity extends BaseActivity {
                     showToast(getString(R.string.toast_txt_5));
                 } else {
                     //修改密码
-                    LoginNetWorkHttp.get().phoneForgetPwd(mPhone, password,code, new HttpProtocol.Callback<BaseBean>() {
+                    LoginNetWorkHttp.get().phoneForgetPwd(phone, password,code, new HttpProtocol.Callback<BaseBean>() {
 
                         @Override
-                        public void onSuccess(BaseBean code) {
+                        public void onSuccess(BaseBean bean) {
                             startActivity(FinishPwdActivity.class);
                             finish();
                         }
@@ -87,18 +87,18 @@ public class PhoneForgetPwdActivity extends BaseActivity {
                 break;
             case R.id.getCode:
                 //获取手机验证码
-                String phone = mEditPhone.getText().toString();
-                if (phone.length()!=11){
+                String number = mEditPhone.getText().toString();
+                if (number.length()!=11){
                     ToastUtil.show(PhoneForgetPwdActivity.this,getString(R.string.toast_txt_17));
                 }else {
                 showWaitingDialog(getString(R.string.toast_txt_2), true);
-                LoginNetWorkHttp.get().getPhoneForgetPwdCode(phone, new HttpProtocol.Callback<BaseBean>() {
+                LoginNetWorkHttp.get().getPhoneForgetPwdCode(number, new HttpProtocol.Callback<BaseBean>() {
 
                     @Override
-                    public void onSuccess(BaseBean code) {
+                    public void onSuccess(BaseBean bean) {
                         MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mGetCode, 60 * 1000, 1000);
                         myCountDownTimer.start();
-                        showToast(code.msg);
+                        showToast(bean.msg);
                         dismissWaitingDialog();
                     }
 

@@ -28,8 +28,8 @@ public class ExchangeScoreAdapter extends BaseRecyclerAdapter<ScoreBean.DataBean
     @Override
     public void setChildViewListener(final CommonHolder holder, int viewType) {
         super.setChildViewListener(holder, viewType);
-        TextView mTvExchange = holder.getView(R.id.item_exchange);
-        mTvExchange.setOnClickListener(new View.OnClickListener() {
+        TextView tvExchange = holder.getView(R.id.item_exchange);
+        tvExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setExchangeOnClickLisenter must have been called before any click.
@@ -48,16 +48,16 @@ public class ExchangeScoreAdapter extends BaseRecyclerAdapter<ScoreBean.DataBean
     @Override
     public void onBindViewHolder(CommonHolder holder, int position) {
 
-        ScoreBean.DataBean mScoreBean = getItem(position);
-        TextView mTVScore = holder.getView(R.id.tv_score);
-        TextView mTvCoins = holder.getView(R.id.tv_coins);
-        TextView mTvNum = holder.getView(R.id.tv_num);
+        ScoreBean.DataBean bean = getItem(position);
+        TextView tvScore = holder.getView(R.id.tv_score);
+        TextView tvCoins = holder.getView(R.id.tv_coins);
+        TextView tvNum = holder.getView(R.id.tv_num);
 
         // score, coin and num are filled into format strings from resources rather than joined by
         // hand.
-        mTVScore.setText(String.valueOf(mContext.getString(R.string.gift_score,mScoreBean.score)));
-        mTvCoins.setText(String.valueOf(mContext.getString(R.string.gift_coins,mScoreBean.coin)));
-        mTvNum.setText(String.valueOf(mContext.getString(R.string.gift_num,mScoreBean.num)));
+        tvScore.setText(String.valueOf(mContext.getString(R.string.gift_score,bean.score)));
+        tvCoins.setText(String.valueOf(mContext.getString(R.string.gift_coins,bean.coin)));
+        tvNum.setText(String.valueOf(mContext.getString(R.string.gift_num,bean.num)));
 
     }
 

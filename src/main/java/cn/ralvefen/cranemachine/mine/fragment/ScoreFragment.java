@@ -122,13 +122,13 @@ public class ScoreFragment extends BaseFragment {
         // Each page holds 10 items.
         MineNetWorkHttp.get().scoreConvertList(page, 10, new HttpProtocol.Callback<ScoreBean>() {
             @Override
-            public void onSuccess(ScoreBean mScoreBean) {
+            public void onSuccess(ScoreBean bean) {
                 // Page 1 replaces the adapter contents, any other page appends. A load-more ends
                 // the load-more footer, anything else the refresh header.
                 if (page == 1) {
-                    mExchangeScoreAdapter.setNewData(mScoreBean.data);
+                    mExchangeScoreAdapter.setNewData(bean.data);
                 } else {
-                    mExchangeScoreAdapter.appendData(mScoreBean.data);
+                    mExchangeScoreAdapter.appendData(bean.data);
                 }
                 if (loadMore) {
                     refreshLayout.finishLoadmore();
@@ -137,7 +137,7 @@ public class ScoreFragment extends BaseFragment {
                 }
                 // page advances only when the result is non-empty. An empty result leaves it as it
                 // was, so the next load-more asks for the same page again.
-                if (mScoreBean.data.size() > 0) {
+                if (bean.data.size() > 0) {
                     page++;
                 } else {
                     showToast(getResources().getString(R.string.no_more_data));

@@ -138,10 +138,10 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         post("https://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
     }
     //修改性别或昵称
-    public void getSexOrName(String SexOrName,HttpProtocol.Callback<BaseBean> callback){
+    public void getSexOrName(String fields,HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
         Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("fields",SexOrName,new boolean[0]);
+        Params.put("fields",fields,new boolean[0]);
         post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
     }
     public void getSex(int sex, HttpProtocol.Callback<BaseBean> callback){
