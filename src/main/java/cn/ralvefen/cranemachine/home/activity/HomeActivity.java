@@ -109,7 +109,8 @@ public class HomeActivity extends GoRoomActivity {
         // callbacks use mMarqueeAdapter, mBanner, mHomeList and mCommonNavigator.
         initPager();
         initRefreshLayout();
-        // Read once here; type 11 messages in onReceiveTextMsg are compared against this value.
+        // Read once here; TYPE_MY_GAME messages in onReceiveTextMsg are compared against this
+        // value.
         mMyId = UserHelper.get().getId();
         // onStart calls getData again, so notices and banner are requested on every return to the
         // foreground as well.
@@ -165,15 +166,13 @@ public class HomeActivity extends GoRoomActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isConsumed;
         // Back never reaches super.onKeyDown; the double-press check in exit() takes the place of
         // the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
             return false;
         } else {
-            isConsumed = super.onKeyDown(keyCode, event);
-            return isConsumed;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -197,15 +196,15 @@ public class HomeActivity extends GoRoomActivity {
 
     @Override
     protected void onReceiveTextMsg(TIMMessage msg, TextMsg textMsg) {
-        // Type 11 is acted on only when addressed to this user, and type 12 appends one notice to
-        // the marquee. All other types are ignored.
+        // TYPE_MY_GAME is acted on only when addressed to this user, and TYPE_NOTICE appends one
+        // notice to the marquee. All other types are ignored.
         switch (textMsg.type) {
-            case 11:
+            case TextMsg.TYPE_MY_GAME:
                 if (mMyId.equals(textMsg.user_id)) {
                     showMyGameDialog(textMsg.room_id);
                 }
                 break;
-            case 12:
+            case TextMsg.TYPE_NOTICE:
                 LogPlus.e("收到新公告");
                 mMarqueeAdapter.addData(textMsg.new_notice);
                 break;

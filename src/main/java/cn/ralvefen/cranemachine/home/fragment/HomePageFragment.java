@@ -174,8 +174,8 @@ public class HomePageFragment extends BaseFragment {
         // Room queue and room status updates
         switch (textMsg.type) {
             // Only these two message types are passed on to the adapter. All others are ignored.
-            case 15:
-            case 18:
+            case TextMsg.TYPE_ROOM_STATUS:
+            case TextMsg.TYPE_ROOM_QUEUE:
                 mHomeAdapter.updateRoomStatus(textMsg);
                 break;
         }
