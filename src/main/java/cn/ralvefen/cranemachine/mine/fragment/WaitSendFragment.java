@@ -45,7 +45,7 @@ public class WaitSendFragment extends BaseFragment {
     }
     /**
      * Next page to request on load-more. It starts at 1 and becomes 2 once the first page has
-     * arrived, through either initData's increment or refresh's reset.
+     * arrived, through either initData or refresh.
      */
     private int loadmore=1;
 
