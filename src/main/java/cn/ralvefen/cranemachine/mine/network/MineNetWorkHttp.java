@@ -66,380 +66,380 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     //获取金额数量列表
     public void getChargerMoneyList(HttpProtocol.Callback<ChargeMoneyBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","gold",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
+        Params.put("api_name","gold");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeMoneyBean.class,callback);
     }
     //充值记录
     public void getChargerRecordList(int page,int size,HttpProtocol.Callback<ChargeRecordBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","recordList",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        Params.put("page",page,new boolean[0]);
-        Params.put("size",size,new boolean[0]);
+        Params.put("api_name","recordList");
+        Params.put("token", UserHelper.get().getToken());
+        Params.put("page",page);
+        Params.put("size",size);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeRecordBean.class,callback);
     }
     public void getChargerRecordDetail(String o_id,HttpProtocol.Callback<ChargeDetailsBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","recordDetails",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        Params.put("o_id",o_id,new boolean[0]);
+        Params.put("api_name","recordDetails");
+        Params.put("token", UserHelper.get().getToken());
+        Params.put("o_id",o_id);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeDetailsBean.class,callback);
     }
     //获取个人账单内容
     public void getChildBills(int page,int size,HttpProtocol.Callback<MyBillBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","bodyBill",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        Params.put("page",page,new boolean[0]);
-        Params.put("size",size,new boolean[0]);
+        Params.put("api_name","bodyBill");
+        Params.put("token", UserHelper.get().getToken());
+        Params.put("page",page);
+        Params.put("size",size);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,MyBillBean.class,callback);
     }
     //我的娃娃信息
     public void getChildTop(HttpProtocol.Callback<MyChildTopBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","get_info",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
+        Params.put("api_name","get_info");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/api/mywawa/api",Params,MyChildTopBean.class,callback);
     }
     public void getChildTopTips(HttpProtocol.Callback<TipsBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","wawalist_text",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
+        Params.put("api_name","wawalist_text");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/api/mywawa/api",Params,TipsBean.class,callback);
     }
     //获取我的娃娃列表
     public void getChildList(String status,int page,int size,HttpProtocol.Callback<MyChildItemBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","my",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        Params.put("status",status,new boolean[0]);
-        Params.put("page",page,new boolean[0]);
-        Params.put("size",size,new boolean[0]);
+        Params.put("api_name","my");
+        Params.put("token", UserHelper.get().getToken());
+        Params.put("status",status);
+        Params.put("page",page);
+        Params.put("size",size);
         post("https://app-server.example/api/mywawa/api",Params,MyChildItemBean.class,callback);
     }
     public void getChildDetail(String wawa_id,HttpProtocol.Callback<MyChildDetailBean> callback ){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","wawa_detail",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        Params.put("wawa_id",wawa_id,new boolean[0]);
+        Params.put("api_name","wawa_detail");
+        Params.put("token", UserHelper.get().getToken());
+        Params.put("wawa_id",wawa_id);
         post("https://app-server.example/api/mywawa/api",Params,MyChildDetailBean.class,callback);
     }
     //获取二维码
     public void getTwoNumber(HttpProtocol.Callback<UserCodeBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","get_code",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
+        Params.put("api_name","get_code");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
     }
     public void getTwoNumberMsg(HttpProtocol.Callback<UserCodeBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","get_code_config",new boolean[0]);
+        Params.put("api_name","get_code_config");
         post("https://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
     }
     //修改性别或昵称
     public void getSexOrName(String fields,HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("fields",fields,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("fields",fields);
         post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
     }
     public void getSex(int sex, HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("uid",UserHelper.get().getId(),new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("uid",UserHelper.get().getId());
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("sex", sex);
-        Params.put("fields",jsonObject.toString(),new boolean[0]);
+        Params.put("fields",jsonObject.toString());
         Log.e("print",""+jsonObject);
         post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
     }
     public void getNickname(String nickname, HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("uid",UserHelper.get().getId(),new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("uid",UserHelper.get().getId());
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("user_nicename", nickname);
-        Params.put("fields",jsonObject.toString(),new boolean[0]);
+        Params.put("fields",jsonObject.toString());
         post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
     }
     public void getHeading(File heading, HttpProtocol.Callback<GetHeadingBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("uid",UserHelper.get().getId(),new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("uid",UserHelper.get().getId());
         Params.put("file",heading);
         post("https://app-server.example/api/public/?service=user.updateAvatar",Params,GetHeadingBean.class,callback);
     }
     //消息列表
     public void getMyMessageList(int page,int pagesize, HttpProtocol.Callback<MessageCenterBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","get_notice_list",new boolean[0]);
-        Params.put("page",page,new boolean[0]);
-        Params.put("pagesize",pagesize,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","get_notice_list");
+        Params.put("page",page);
+        Params.put("pagesize",pagesize);
         post("https://app-server.example/api/notice/api",Params,MessageCenterBean.class,callback);
     }
     public void getMyMessageDetail(String id, HttpProtocol.Callback<MessageCentreDetailsBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","get_notice_info",new boolean[0]);
-        Params.put("id",id,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","get_notice_info");
+        Params.put("id",id);
         post("https://app-server.example/api/notice/api",Params,MessageCentreDetailsBean.class,callback);
     }
     //意见反馈
     public void commentIdea(String content,String contact,String version, int appversion, String model, HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","feedback",new boolean[0]);
-        Params.put("content",content,new boolean[0]);
-        Params.put("contact",contact,new boolean[0]);
-        Params.put("version",version,new boolean[0]);
-        Params.put("appversion",appversion,new boolean[0]);
-        Params.put("model",model,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","feedback");
+        Params.put("content",content);
+        Params.put("contact",contact);
+        Params.put("version",version);
+        Params.put("appversion",appversion);
+        Params.put("model",model);
         post("https://app-server.example/api/feedback/api",Params,BaseBean.class,callback);
     }
 //    游戏记录列表
     public void getgamerecordlist(int page,int size, HttpProtocol.Callback<GameRecordListBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","game_history",new boolean[0]);
-        Params.put("page",page,new boolean[0]);
-        Params.put("size",size,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","game_history");
+        Params.put("page",page);
+        Params.put("size",size);
         post("https://app-server.example/api/mywawa/api",Params,GameRecordListBean.class,callback);
 
     }
 //    游戏记录详情
     public void getgamerecorddetail(String hid, HttpProtocol.Callback<GameRecordDetailBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","game_detail",new boolean[0]);
-        Params.put("hid",hid,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","game_detail");
+        Params.put("hid",hid);
         post("https://app-server.example/api/mywawa/api",Params,GameRecordDetailBean.class,callback);
     }
 //    获取申诉理由列表
     public void getAppealList( HttpProtocol.Callback<AppealListBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","appeal_list",new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","appeal_list");
         post("https://app-server.example/api/mywawa/api",Params,AppealListBean.class,callback);
     }
 //    填报申诉
     public void gamerecordapply(String hid ,String cause, HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","add_appeal",new boolean[0]);
-        Params.put("hid",hid,new boolean[0]);
-        Params.put("appeal_type",cause,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","add_appeal");
+        Params.put("hid",hid);
+        Params.put("appeal_type",cause);
         post("https://app-server.example/api/mywawa/api",Params,BaseBean.class,callback);
     }
 //    获取用户信息
     public void getInfo(String uid, HttpProtocol.Callback<GetInfoBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("uid",uid,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("uid",uid);
         post("https://app-server.example/api/public/?service=User.getBaseInfo",Params,GetInfoBean.class,callback);
     }
 //    运单列表
     public void getAllWayBillList(int page,int pagesize, HttpProtocol.Callback<AllWayBillBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","waybill_list",new boolean[0]);
-        Params.put("page",page,new boolean[0]);
-        Params.put("pagesize",pagesize,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","waybill_list");
+        Params.put("page",page);
+        Params.put("pagesize",pagesize);
         post("https://app-server.example/api/waybill/api",Params,AllWayBillBean.class,callback);
     }
 //    获取换币的可选娃娃
     public void getWawaList(String type,HttpProtocol.Callback<DialogExchangeGiftBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("api_name","get_wawa_list",new boolean[0]);
-        Params.put("type",type,new boolean[0]);
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("api_name","get_wawa_list");
+        Params.put("type",type);
         post("https://app-server.example/api/mywawa/api",Params,DialogExchangeGiftBean.class,callback);
     }
 //换币
     public void exchangecoins(String wawaNumber,HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","set_coin",new boolean[0]);
-        params.put("w_list",wawaNumber,new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","set_coin");
+        params.put("w_list",wawaNumber);
         post("https://app-server.example/api/mywawa/api",params,BaseBean.class,callback);
     }
 
     public void getMyCode(int page ,int size,HttpProtocol.Callback<MyCodeBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","score_convert_record",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("page",page,new boolean[0]);
-        params.put("size",size,new boolean[0]);
+        params.put("api_name","score_convert_record");
+        params.put("token",UserHelper.get().getToken());
+        params.put("page",page);
+        params.put("size",size);
         post("https://app-server.example/api/scoreconvert/api",params, MyCodeBean.class,callback);
     }
 
     public void getAddList(HttpProtocol.Callback<AddListBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","addr_list",new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","addr_list");
         post("https://app-server.example/api/addr/api",params, AddListBean.class,callback);
     }
 
     public void addAddress(String username ,String mobile,String addr,String addr_info, HttpProtocol.Callback<AddAddBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","addr_add",new boolean[0]);
-        params.put("username",username,new boolean[0]);
-        params.put("mobile",mobile,new boolean[0]);
-        params.put("addr",addr,new boolean[0]);
-        params.put("addr_info",addr_info,new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","addr_add");
+        params.put("username",username);
+        params.put("mobile",mobile);
+        params.put("addr",addr);
+        params.put("addr_info",addr_info);
         post("https://app-server.example/api/addr/api",params, AddAddBean.class,callback);
     }
 
     public void changeAddress(String addr_id,String username,String mobile,String addr,String addr_info, HttpProtocol.Callback<AddAddBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","addr_update",new boolean[0]);
-        params.put("addr_id",addr_id,new boolean[0]);
-        params.put("username",username,new boolean[0]);
-        params.put("mobile",mobile,new boolean[0]);
-        params.put("addr",addr,new boolean[0]);
-        params.put("addr_info",addr_info,new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","addr_update");
+        params.put("addr_id",addr_id);
+        params.put("username",username);
+        params.put("mobile",mobile);
+        params.put("addr",addr);
+        params.put("addr_info",addr_info);
         post("https://app-server.example/api/addr/api",params, AddAddBean.class,callback);
     }
     public void deleteAddress(String addr_id,HttpProtocol.Callback<DeleteAddBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","addr_del",new boolean[0]);
-        params.put("addr_id",addr_id,new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","addr_del");
+        params.put("addr_id",addr_id);
         post("https://app-server.example/api/addr/api",params, DeleteAddBean.class,callback);
     }
     //兑换码
     public void exchangeCode(String code, HttpProtocol.Callback<BaseBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","convert_code",new boolean[0]);
-        Params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        Params.put("code",code,new boolean[0]);
+        Params.put("api_name","convert_code");
+        Params.put("token",UserHelper.get().getToken());
+        Params.put("code",code);
         post("https://app-server.example/api/usercode/api",Params,BaseBean.class,callback);
     }
     //设置
     public void setTrans(Trans trans,HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","trans",new boolean[0]);
-        params.put("type",trans.getStirng(),new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","trans");
+        params.put("type",trans.getStirng());
         post("https://app-server.example/api/set/api",params,BaseBean.class,callback);
     }
 
     public void changeLangue(String trans,HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","trans",new boolean[0]);
-        params.put("type",trans,new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","trans");
+        params.put("type",trans);
         post("https://app-server.example/api/set/api",params,BaseBean.class,callback);
     }
 
     public void setBgmusic(Trans trans,HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","bgmusic",new boolean[0]);
-        params.put("type",trans.getStirng(),new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","bgmusic");
+        params.put("type",trans.getStirng());
         post("https://app-server.example/api/set/api",params,BaseBean.class,callback);
     }
     public void setYX(Trans trans,HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","yx",new boolean[0]);
-        params.put("type",trans.getStirng(),new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","yx");
+        params.put("type",trans.getStirng());
         LogPlus.e("setYX trans.getStirng() = "+trans.getStirng());
         post("https://app-server.example/api/set/api",params,BaseBean.class,callback);
     }
     public void getFaq(HttpProtocol.Callback<GetFaqBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","get_faq",new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","get_faq");
         post("https://app-server.example/api/set/api",params,GetFaqBean.class,callback);
     }
     public void getAgreement(HttpProtocol.Callback<UserAgreementBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","get_user_agreement",new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","get_user_agreement");
         post("https://app-server.example/api/set/api",params,UserAgreementBean.class,callback);
     }
 
 
     public void getConvertNum(HttpProtocol.Callback<ConvertNumBean> callback){
         HttpParams params=new HttpParams();
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("api_name","convertNum",new boolean[0]);
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","convertNum");
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,ConvertNumBean.class,callback);
     }
 
     public void getConvertList(String type, String page,String size,HttpProtocol.Callback<ConvertListBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","giftList",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("type",type,new boolean[0]);
-        params.put("page",page,new boolean[0]);
-        params.put("size",size,new boolean[0]);
+        params.put("api_name","giftList");
+        params.put("token",UserHelper.get().getToken());
+        params.put("type",type);
+        params.put("page",page);
+        params.put("size",size);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,ConvertListBean.class,callback);
     }
 
     public void getConvertMailGift(String address_id ,String gift_id,String remark,HttpProtocol.Callback<MailGiftBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","mailGift",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("address_id",address_id,new boolean[0]);
-        params.put("gift_id",gift_id,new boolean[0]);
-        params.put("remark",remark,new boolean[0]);
+        params.put("api_name","mailGift");
+        params.put("token",UserHelper.get().getToken());
+        params.put("address_id",address_id);
+        params.put("gift_id",gift_id);
+        params.put("remark",remark);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,MailGiftBean.class,callback);
     }
 
     public void giftConverList(int page,int size,HttpProtocol.Callback<GetGiftListBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","giftConverList",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("page",page,new boolean[0]);
-        params.put("size",size,new boolean[0]);
+        params.put("api_name","giftConverList");
+        params.put("token",UserHelper.get().getToken());
+        params.put("page",page);
+        params.put("size",size);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,GetGiftListBean.class,callback);
     }
     public void getConvertList(String page,String size,HttpProtocol.Callback<GetConvertListBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","convertList",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("page",page,new boolean[0]);
-        params.put("size",size,new boolean[0]);
+        params.put("api_name","convertList");
+        params.put("token",UserHelper.get().getToken());
+        params.put("page",page);
+        params.put("size",size);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,GetConvertListBean.class,callback);
     }
     public void getGiftDetails(String gift_id,HttpProtocol.Callback<GiftDetailsBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","giftDetails",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("gift_id",gift_id,new boolean[0]);
+        params.put("api_name","giftDetails");
+        params.put("token",UserHelper.get().getToken());
+        params.put("gift_id",gift_id);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,GiftDetailsBean.class,callback);
     }
 
     public void getSameGfitList(String gift_id,String page,String size,HttpProtocol.Callback<SameGfitListBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","sameGfitList",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("gift_id",gift_id,new boolean[0]);
-        params.put("page",page,new boolean[0]);
-        params.put("size",size,new boolean[0]);
+        params.put("api_name","sameGfitList");
+        params.put("token",UserHelper.get().getToken());
+        params.put("gift_id",gift_id);
+        params.put("page",page);
+        params.put("size",size);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,SameGfitListBean.class,callback);
     }
 
     public void getBodyNum(String gift_id,HttpProtocol.Callback<BodyNumListBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","bodyNum",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("gift_id",gift_id,new boolean[0]);
+        params.put("api_name","bodyNum");
+        params.put("token",UserHelper.get().getToken());
+        params.put("gift_id",gift_id);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,BodyNumListBean.class,callback);
     }
 
     public void giftConvert(String gift_id,String body_id,String body_num,HttpProtocol.Callback<GiftConvertBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","giftConvert",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("body_id",body_id,new boolean[0]);
-        params.put("gift_id",gift_id,new boolean[0]);
-        params.put("body_num",body_num,new boolean[0]);
+        params.put("api_name","giftConvert");
+        params.put("token",UserHelper.get().getToken());
+        params.put("body_id",body_id);
+        params.put("gift_id",gift_id);
+        params.put("body_num",body_num);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,GiftConvertBean.class,callback);
     }
 
@@ -449,19 +449,19 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     //我要转邮
     public void SendWawaAdress(String w_list, String addr_id, String remark, HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","set_mail",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("addr_id",addr_id,new boolean[0]);
-        params.put("remark",remark,new boolean[0]);
-        params.put("w_list",w_list,new boolean[0]);
+        params.put("api_name","set_mail");
+        params.put("token",UserHelper.get().getToken());
+        params.put("addr_id",addr_id);
+        params.put("remark",remark);
+        params.put("w_list",w_list);
         post("https://app-server.example/api/mywawa/api",params,BaseBean.class,callback);
     }
     //娃娃转邮
     public void sendChild(String w_list, HttpProtocol.Callback<SendChildBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","mail",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("w_list",w_list,new boolean[0]);
+        params.put("api_name","mail");
+        params.put("token",UserHelper.get().getToken());
+        params.put("w_list",w_list);
         post("https://app-server.example/api/mywawa/api",params,SendChildBean.class,callback);
     }
 
@@ -469,9 +469,9 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     //确认收货
     public void sureGet(String waybillno, HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","confirm",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("waybillno",waybillno,new boolean[0]);
+        params.put("api_name","confirm");
+        params.put("token",UserHelper.get().getToken());
+        params.put("waybillno",waybillno);
         post("https://app-server.example/api/waybill/api",params,BaseBean.class,callback);
     }
 
@@ -479,10 +479,10 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     //我的娃兑换
     public void exchangeGift(String gift_id, String num, HttpProtocol.Callback<BaseBean> callback){
         HttpParams params=new HttpParams();
-        params.put("api_name","giftConvert",new boolean[0]);
-        params.put("token",UserHelper.get().getToken(),new boolean[0]);
-        params.put("gift_id",gift_id,new boolean[0]);
-        params.put("w_list",num,new boolean[0]);
+        params.put("api_name","giftConvert");
+        params.put("token",UserHelper.get().getToken());
+        params.put("gift_id",gift_id);
+        params.put("w_list",num);
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,BaseBean.class,callback);
     }
     /**
@@ -491,10 +491,10 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      */
     public void WXcharge(String pay_id, HttpProtocol.Callback<WxPaybean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","recharge",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        Params.put("coin_id",pay_id,new boolean[0]);
-        Params.put("type","1",new boolean[0]);
+        Params.put("api_name","recharge");
+        Params.put("token", UserHelper.get().getToken());
+        Params.put("coin_id",pay_id);
+        Params.put("type","1");
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,WxPaybean.class,callback);
     }
     /**
@@ -503,10 +503,10 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      */
     public void ZFBcharge(String pay_id, HttpProtocol.Callback<ZfbPaybean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","recharge",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        Params.put("coin_id",pay_id,new boolean[0]);
-        Params.put("type","2",new boolean[0]);
+        Params.put("api_name","recharge");
+        Params.put("token", UserHelper.get().getToken());
+        Params.put("coin_id",pay_id);
+        Params.put("type","2");
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ZfbPaybean.class,callback);
     }
     /**
@@ -515,29 +515,29 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      */
     public void paypalRecharge(String pay_id, HttpProtocol.Callback<PaypalBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","recharge",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
-        Params.put("coin_id",pay_id,new boolean[0]);
-        Params.put("type","3",new boolean[0]);
+        Params.put("api_name","recharge");
+        Params.put("token", UserHelper.get().getToken());
+        Params.put("coin_id",pay_id);
+        Params.put("type","3");
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,PaypalBean.class,callback);
     }
     //公司信息
     public void getCompanyInfo(HttpProtocol.Callback<CompanyInfoBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","get_company_name",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
+        Params.put("api_name","get_company_name");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/api/set/api",Params,CompanyInfoBean.class,callback);
     }
     public void getKnow(HttpProtocol.Callback<KnowBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","get_know",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
+        Params.put("api_name","get_know");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/api/set/api",Params,KnowBean.class,callback);
     }
     public void getPayList(HttpProtocol.Callback<PayBean> callback){
         HttpParams Params=new HttpParams();
-        Params.put("api_name","get_paytype_list",new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(),new boolean[0]);
+        Params.put("api_name","get_paytype_list");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,PayBean.class,callback);
     }
     /**
@@ -553,34 +553,34 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
             return;
         }
         HttpParams Params = new HttpParams();
-        Params.put("token", userToken, new boolean[0]);
-        Params.put("uid", uid, new boolean[0]);
+        Params.put("token", userToken);
+        Params.put("uid", uid);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("androidtoken", umengPushToken);
-        Params.put("fields", jsonObject.toString(), new boolean[0]);
+        Params.put("fields", jsonObject.toString());
         post("https://app-server.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
     }
 
     //设置-检查更新
     public void getVersion(HttpProtocol.Callback<VersionBean> callback) {
         HttpParams Params = new HttpParams();
-        Params.put("api_name", "get_version", new boolean[0]);
+        Params.put("api_name", "get_version");
         post("https://app-server.example/api/usercode/api", Params, VersionBean.class, callback);
     }
 
     //设置-签到
     public void sign(HttpProtocol.Callback<SignBean> callback) {
         HttpParams Params = new HttpParams();
-        Params.put("api_name", "sign", new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(), new boolean[0]);
+        Params.put("api_name", "sign");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/api/sign/api", Params, SignBean.class, callback);
     }
 
     //设置-等级
     public void getLevelAndExp(HttpProtocol.Callback<LevelAndExpBean> callback) {
         HttpParams Params = new HttpParams();
-        Params.put("api_name", "get_recharge_level", new boolean[0]);
-        Params.put("token", UserHelper.get().getToken(), new boolean[0]);
+        Params.put("api_name", "get_recharge_level");
+        Params.put("token", UserHelper.get().getToken());
         post("https://app-server.example/index.php?g=Api&m=Record&a=api", Params, LevelAndExpBean.class, callback);
     }
 
@@ -588,19 +588,19 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     //积分兑换
     public void scoreConvertList(int page, int size, HttpProtocol.Callback<ScoreBean> callback) {
         HttpParams params = new HttpParams();
-        params.put("api_name", "score_convert_list", new boolean[0]);
-        params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        params.put("page", page, new boolean[0]);
-        params.put("size", size, new boolean[0]);
+        params.put("api_name", "score_convert_list");
+        params.put("token", UserHelper.get().getToken());
+        params.put("page", page);
+        params.put("size", size);
         post("https://app-server.example/api/scoreconvert/api", params, ScoreBean.class, callback);
     }
 
     //兑换
     public void scoreConvert(String rules_id, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
-        params.put("api_name", "score_convert", new boolean[0]);
-        params.put("token", UserHelper.get().getToken(), new boolean[0]);
-        params.put("rules_id", rules_id, new boolean[0]);
+        params.put("api_name", "score_convert");
+        params.put("token", UserHelper.get().getToken());
+        params.put("rules_id", rules_id);
         post("https://app-server.example/api/scoreconvert/api", params, BaseBean.class, callback);
     }
 
