@@ -30,11 +30,11 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param password 密码
      */
     public Observable<LoginBean> rxMailLogin(String mail, String password) {
-        HttpParams Params = new HttpParams();
-        Params.put("user_login", mail);
-        Params.put("user_pass", password);
-        Params.put("sys", 1);
-        return rxPost("https://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
+        HttpParams params = new HttpParams();
+        params.put("user_login", mail);
+        params.put("user_pass", password);
+        params.put("sys", 1);
+        return rxPost("https://server.example/api/public/?service=Login.userLogin", params, LoginBean.class);
     }
 
     /**
@@ -44,10 +44,10 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param password 密码
      */
     public Observable<LoginBean> rxPhoneLogin(String phone, String password) {
-        HttpParams Params = new HttpParams();
-        Params.put("user_login", phone);
-        Params.put("user_pass", password);
-        return rxPost("https://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
+        HttpParams params = new HttpParams();
+        params.put("user_login", phone);
+        params.put("user_pass", password);
+        return rxPost("https://server.example/api/public/?service=Login.userLogin", params, LoginBean.class);
     }
 
     /**
@@ -60,14 +60,14 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * @param sex 性别
      */
     public Observable<LoginBean> rxThirdPartyLogin(String type, String openid, String avatar, String nicename, String sex) {
-        HttpParams Params = new HttpParams();
-        Params.put("type", type);
-        Params.put("openid", openid);
-        Params.put("nicename", nicename);
-        Params.put("avatar", avatar);
-        Params.put("sex", sex);
-        Params.put("sys", 1);
-        return rxPost("https://server.example/api/public/?service=Login.userLoginByThird", Params, LoginBean.class);
+        HttpParams params = new HttpParams();
+        params.put("type", type);
+        params.put("openid", openid);
+        params.put("nicename", nicename);
+        params.put("avatar", avatar);
+        params.put("sex", sex);
+        params.put("sys", 1);
+        return rxPost("https://server.example/api/public/?service=Login.userLoginByThird", params, LoginBean.class);
     }
 
     /**
@@ -83,69 +83,69 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * 获取邮箱验证码
      */
     public void getCode(String mail, int type, HttpProtocol.Callback<BaseBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("email", mail);
+        HttpParams params = new HttpParams();
+        params.put("email", mail);
 
         switch (type) {
             case 1:
-                Params.put("action", "register");
+                params.put("action", "register");
                 break;
             case 2:
-                Params.put("action", "forget_password");
+                params.put("action", "forget_password");
                 break;
         }
-        post("https://server.example/api/mail/send", Params, BaseBean.class, callback);
+        post("https://server.example/api/mail/send", params, BaseBean.class, callback);
     }
 
     /**
      * 获取手机注册验证码
      */
     public void getPhoneRegistCode(String phone, HttpProtocol.Callback<BaseBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("mobile", phone);
-        post("https://server.example/api/public/?service=Login.getCode", Params, BaseBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("mobile", phone);
+        post("https://server.example/api/public/?service=Login.getCode", params, BaseBean.class, callback);
     }
 
     /**
      * 获取手机忘记密码验证码
      */
     public void getPhoneForgetPwdCode(String phone, HttpProtocol.Callback<BaseBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("mobile", phone);
-        post("https://server.example/api/public/?service=Login.getForgetCode", Params, BaseBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("mobile", phone);
+        post("https://server.example/api/public/?service=Login.getForgetCode", params, BaseBean.class, callback);
     }
 
     /**
      * 邮箱注册
      */
     public void mailRegist(String mail, String password, String code, HttpProtocol.Callback<LoginBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("user_login", mail);
-        Params.put("user_pass", password);
-        Params.put("code", code);
-        post("https://server.example/api/public/?service=Login.userReg", Params, LoginBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("user_login", mail);
+        params.put("user_pass", password);
+        params.put("code", code);
+        post("https://server.example/api/public/?service=Login.userReg", params, LoginBean.class, callback);
     }
 
     /**
      * 手机号注册
      */
     public void phoneRegist(String phone, String password, String code, HttpProtocol.Callback<LoginBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("user_login", phone);
-        Params.put("user_pass", password);
-        Params.put("code", code);
-        post("https://server.example/api/public/?service=Login.userMobileReg", Params, LoginBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("user_login", phone);
+        params.put("user_pass", password);
+        params.put("code", code);
+        post("https://server.example/api/public/?service=Login.userMobileReg", params, LoginBean.class, callback);
     }
 
     /**
      * 修改密码
      */
     public void mailForgetPwd(String mail, String password, String code, HttpProtocol.Callback<BaseBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("user_login", mail);
-        Params.put("user_pass", password);
-        Params.put("code", code);
-        post("https://server.example/api/public/?service=Login.userFindPass", Params, BaseBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("user_login", mail);
+        params.put("user_pass", password);
+        params.put("code", code);
+        post("https://server.example/api/public/?service=Login.userFindPass", params, BaseBean.class, callback);
 
     }
 
@@ -153,11 +153,11 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * 手机修改密码
      */
     public void phoneForgetPwd(String phone, String password, String code, HttpProtocol.Callback<BaseBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("user_login", phone);
-        Params.put("user_pass", password);
-        Params.put("code", code);
-        post("https://server.example/api/public/?service=Login.userMobileFindPass", Params, BaseBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("user_login", phone);
+        params.put("user_pass", password);
+        params.put("code", code);
+        post("https://server.example/api/public/?service=Login.userMobileFindPass", params, BaseBean.class, callback);
 
     }
 
@@ -165,9 +165,9 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * 判断是否启用邮箱登录
      */
     public void getEmailStatus(HttpProtocol.Callback<WelcomeLoginBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("api_name", "email_status");
-        post("https://server.example/api/set/api", Params, WelcomeLoginBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("api_name", "email_status");
+        post("https://server.example/api/set/api", params, WelcomeLoginBean.class, callback);
 
     }
 

@@ -65,196 +65,196 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     }
     //获取金额数量列表
     public void getChargerMoneyList(HttpProtocol.Callback<ChargeMoneyBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","gold");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeMoneyBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","gold");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,ChargeMoneyBean.class,callback);
     }
     //充值记录
     public void getChargerRecordList(int page,int size,HttpProtocol.Callback<ChargeRecordBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","recordList");
-        Params.put("token", UserHelper.get().getToken());
-        Params.put("page",page);
-        Params.put("size",size);
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeRecordBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","recordList");
+        params.put("token", UserHelper.get().getToken());
+        params.put("page",page);
+        params.put("size",size);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,ChargeRecordBean.class,callback);
     }
     public void getChargerRecordDetail(String o_id,HttpProtocol.Callback<ChargeDetailsBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","recordDetails");
-        Params.put("token", UserHelper.get().getToken());
-        Params.put("o_id",o_id);
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ChargeDetailsBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","recordDetails");
+        params.put("token", UserHelper.get().getToken());
+        params.put("o_id",o_id);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,ChargeDetailsBean.class,callback);
     }
     //获取个人账单内容
     public void getChildBills(int page,int size,HttpProtocol.Callback<MyBillBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","bodyBill");
-        Params.put("token", UserHelper.get().getToken());
-        Params.put("page",page);
-        Params.put("size",size);
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,MyBillBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","bodyBill");
+        params.put("token", UserHelper.get().getToken());
+        params.put("page",page);
+        params.put("size",size);
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,MyBillBean.class,callback);
     }
     //我的娃娃信息
     public void getChildTop(HttpProtocol.Callback<MyChildTopBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","get_info");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/api/mywawa/api",Params,MyChildTopBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","get_info");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/api/mywawa/api",params,MyChildTopBean.class,callback);
     }
     public void getChildTopTips(HttpProtocol.Callback<TipsBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","wawalist_text");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/api/mywawa/api",Params,TipsBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","wawalist_text");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/api/mywawa/api",params,TipsBean.class,callback);
     }
     //获取我的娃娃列表
     public void getChildList(String status,int page,int size,HttpProtocol.Callback<MyChildItemBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","my");
-        Params.put("token", UserHelper.get().getToken());
-        Params.put("status",status);
-        Params.put("page",page);
-        Params.put("size",size);
-        post("https://app-server.example/api/mywawa/api",Params,MyChildItemBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","my");
+        params.put("token", UserHelper.get().getToken());
+        params.put("status",status);
+        params.put("page",page);
+        params.put("size",size);
+        post("https://app-server.example/api/mywawa/api",params,MyChildItemBean.class,callback);
     }
     public void getChildDetail(String wawa_id,HttpProtocol.Callback<MyChildDetailBean> callback ){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","wawa_detail");
-        Params.put("token", UserHelper.get().getToken());
-        Params.put("wawa_id",wawa_id);
-        post("https://app-server.example/api/mywawa/api",Params,MyChildDetailBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","wawa_detail");
+        params.put("token", UserHelper.get().getToken());
+        params.put("wawa_id",wawa_id);
+        post("https://app-server.example/api/mywawa/api",params,MyChildDetailBean.class,callback);
     }
     //获取二维码
     public void getTwoNumber(HttpProtocol.Callback<UserCodeBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","get_code");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","get_code");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/api/usercode/api",params,UserCodeBean.class,callback);
     }
     public void getTwoNumberMsg(HttpProtocol.Callback<UserCodeBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","get_code_config");
-        post("https://app-server.example/api/usercode/api",Params,UserCodeBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","get_code_config");
+        post("https://app-server.example/api/usercode/api",params,UserCodeBean.class,callback);
     }
     //修改性别或昵称
     public void getSexOrName(String fields,HttpProtocol.Callback<BaseBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("fields",fields);
-        post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("fields",fields);
+        post("https://app-server.example/api/public/?service=user.updateFields",params,BaseBean.class,callback);
     }
     public void getSex(int sex, HttpProtocol.Callback<BaseBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("uid",UserHelper.get().getId());
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("uid",UserHelper.get().getId());
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("sex", sex);
-        Params.put("fields",jsonObject.toString());
+        params.put("fields",jsonObject.toString());
         Log.e("print",""+jsonObject);
-        post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
+        post("https://app-server.example/api/public/?service=user.updateFields",params,BaseBean.class,callback);
     }
     public void getNickname(String nickname, HttpProtocol.Callback<BaseBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("uid",UserHelper.get().getId());
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("uid",UserHelper.get().getId());
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("user_nicename", nickname);
-        Params.put("fields",jsonObject.toString());
-        post("https://app-server.example/api/public/?service=user.updateFields",Params,BaseBean.class,callback);
+        params.put("fields",jsonObject.toString());
+        post("https://app-server.example/api/public/?service=user.updateFields",params,BaseBean.class,callback);
     }
     public void getHeading(File heading, HttpProtocol.Callback<GetHeadingBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("uid",UserHelper.get().getId());
-        Params.put("file",heading);
-        post("https://app-server.example/api/public/?service=user.updateAvatar",Params,GetHeadingBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("uid",UserHelper.get().getId());
+        params.put("file",heading);
+        post("https://app-server.example/api/public/?service=user.updateAvatar",params,GetHeadingBean.class,callback);
     }
     //消息列表
     public void getMyMessageList(int page,int pagesize, HttpProtocol.Callback<MessageCenterBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","get_notice_list");
-        Params.put("page",page);
-        Params.put("pagesize",pagesize);
-        post("https://app-server.example/api/notice/api",Params,MessageCenterBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","get_notice_list");
+        params.put("page",page);
+        params.put("pagesize",pagesize);
+        post("https://app-server.example/api/notice/api",params,MessageCenterBean.class,callback);
     }
     public void getMyMessageDetail(String id, HttpProtocol.Callback<MessageCentreDetailsBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","get_notice_info");
-        Params.put("id",id);
-        post("https://app-server.example/api/notice/api",Params,MessageCentreDetailsBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","get_notice_info");
+        params.put("id",id);
+        post("https://app-server.example/api/notice/api",params,MessageCentreDetailsBean.class,callback);
     }
     //意见反馈
     public void commentIdea(String content,String contact,String version, int appversion, String model, HttpProtocol.Callback<BaseBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","feedback");
-        Params.put("content",content);
-        Params.put("contact",contact);
-        Params.put("version",version);
-        Params.put("appversion",appversion);
-        Params.put("model",model);
-        post("https://app-server.example/api/feedback/api",Params,BaseBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","feedback");
+        params.put("content",content);
+        params.put("contact",contact);
+        params.put("version",version);
+        params.put("appversion",appversion);
+        params.put("model",model);
+        post("https://app-server.example/api/feedback/api",params,BaseBean.class,callback);
     }
 //    游戏记录列表
     public void getgamerecordlist(int page,int size, HttpProtocol.Callback<GameRecordListBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","game_history");
-        Params.put("page",page);
-        Params.put("size",size);
-        post("https://app-server.example/api/mywawa/api",Params,GameRecordListBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","game_history");
+        params.put("page",page);
+        params.put("size",size);
+        post("https://app-server.example/api/mywawa/api",params,GameRecordListBean.class,callback);
 
     }
 //    游戏记录详情
     public void getgamerecorddetail(String hid, HttpProtocol.Callback<GameRecordDetailBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","game_detail");
-        Params.put("hid",hid);
-        post("https://app-server.example/api/mywawa/api",Params,GameRecordDetailBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","game_detail");
+        params.put("hid",hid);
+        post("https://app-server.example/api/mywawa/api",params,GameRecordDetailBean.class,callback);
     }
 //    获取申诉理由列表
     public void getAppealList( HttpProtocol.Callback<AppealListBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","appeal_list");
-        post("https://app-server.example/api/mywawa/api",Params,AppealListBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","appeal_list");
+        post("https://app-server.example/api/mywawa/api",params,AppealListBean.class,callback);
     }
 //    填报申诉
     public void gamerecordapply(String hid ,String cause, HttpProtocol.Callback<BaseBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","add_appeal");
-        Params.put("hid",hid);
-        Params.put("appeal_type",cause);
-        post("https://app-server.example/api/mywawa/api",Params,BaseBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","add_appeal");
+        params.put("hid",hid);
+        params.put("appeal_type",cause);
+        post("https://app-server.example/api/mywawa/api",params,BaseBean.class,callback);
     }
 //    获取用户信息
     public void getInfo(String uid, HttpProtocol.Callback<GetInfoBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("uid",uid);
-        post("https://app-server.example/api/public/?service=User.getBaseInfo",Params,GetInfoBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("uid",uid);
+        post("https://app-server.example/api/public/?service=User.getBaseInfo",params,GetInfoBean.class,callback);
     }
 //    运单列表
     public void getAllWayBillList(int page,int pagesize, HttpProtocol.Callback<AllWayBillBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","waybill_list");
-        Params.put("page",page);
-        Params.put("pagesize",pagesize);
-        post("https://app-server.example/api/waybill/api",Params,AllWayBillBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","waybill_list");
+        params.put("page",page);
+        params.put("pagesize",pagesize);
+        post("https://app-server.example/api/waybill/api",params,AllWayBillBean.class,callback);
     }
 //    获取换币的可选娃娃
     public void getWawaList(String type,HttpProtocol.Callback<DialogExchangeGiftBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("api_name","get_wawa_list");
-        Params.put("type",type);
-        post("https://app-server.example/api/mywawa/api",Params,DialogExchangeGiftBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("token",UserHelper.get().getToken());
+        params.put("api_name","get_wawa_list");
+        params.put("type",type);
+        post("https://app-server.example/api/mywawa/api",params,DialogExchangeGiftBean.class,callback);
     }
 //换币
     public void exchangecoins(String wawaNumber,HttpProtocol.Callback<BaseBean> callback){
@@ -312,11 +312,11 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     }
     //兑换码
     public void exchangeCode(String code, HttpProtocol.Callback<BaseBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","convert_code");
-        Params.put("token",UserHelper.get().getToken());
-        Params.put("code",code);
-        post("https://app-server.example/api/usercode/api",Params,BaseBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","convert_code");
+        params.put("token",UserHelper.get().getToken());
+        params.put("code",code);
+        post("https://app-server.example/api/usercode/api",params,BaseBean.class,callback);
     }
     //设置
     public void setTrans(Trans trans,HttpProtocol.Callback<BaseBean> callback){
@@ -490,55 +490,55 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      * @param pay_id
      */
     public void WXcharge(String pay_id, HttpProtocol.Callback<WxPaybean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","recharge");
-        Params.put("token", UserHelper.get().getToken());
-        Params.put("coin_id",pay_id);
-        Params.put("type","1");
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,WxPaybean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","recharge");
+        params.put("token", UserHelper.get().getToken());
+        params.put("coin_id",pay_id);
+        params.put("type","1");
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,WxPaybean.class,callback);
     }
     /**
      * 支付宝支付
      * @param pay_id
      */
     public void ZFBcharge(String pay_id, HttpProtocol.Callback<ZfbPaybean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","recharge");
-        Params.put("token", UserHelper.get().getToken());
-        Params.put("coin_id",pay_id);
-        Params.put("type","2");
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,ZfbPaybean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","recharge");
+        params.put("token", UserHelper.get().getToken());
+        params.put("coin_id",pay_id);
+        params.put("type","2");
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,ZfbPaybean.class,callback);
     }
     /**
      * paypal 充值
      * @param pay_id
      */
     public void paypalRecharge(String pay_id, HttpProtocol.Callback<PaypalBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","recharge");
-        Params.put("token", UserHelper.get().getToken());
-        Params.put("coin_id",pay_id);
-        Params.put("type","3");
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,PaypalBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","recharge");
+        params.put("token", UserHelper.get().getToken());
+        params.put("coin_id",pay_id);
+        params.put("type","3");
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,PaypalBean.class,callback);
     }
     //公司信息
     public void getCompanyInfo(HttpProtocol.Callback<CompanyInfoBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","get_company_name");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/api/set/api",Params,CompanyInfoBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","get_company_name");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/api/set/api",params,CompanyInfoBean.class,callback);
     }
     public void getKnow(HttpProtocol.Callback<KnowBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","get_know");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/api/set/api",Params,KnowBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","get_know");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/api/set/api",params,KnowBean.class,callback);
     }
     public void getPayList(HttpProtocol.Callback<PayBean> callback){
-        HttpParams Params=new HttpParams();
-        Params.put("api_name","get_paytype_list");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api",Params,PayBean.class,callback);
+        HttpParams params=new HttpParams();
+        params.put("api_name","get_paytype_list");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api",params,PayBean.class,callback);
     }
     /**
      * 设置友盟的推送token
@@ -552,36 +552,36 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         if (TextUtils.isEmpty(userToken) || TextUtils.isEmpty(uid) || TextUtils.isEmpty(umengPushToken)) {
             return;
         }
-        HttpParams Params = new HttpParams();
-        Params.put("token", userToken);
-        Params.put("uid", uid);
+        HttpParams params = new HttpParams();
+        params.put("token", userToken);
+        params.put("uid", uid);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("androidtoken", umengPushToken);
-        Params.put("fields", jsonObject.toString());
-        post("https://app-server.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
+        params.put("fields", jsonObject.toString());
+        post("https://app-server.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
     }
 
     //设置-检查更新
     public void getVersion(HttpProtocol.Callback<VersionBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("api_name", "get_version");
-        post("https://app-server.example/api/usercode/api", Params, VersionBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("api_name", "get_version");
+        post("https://app-server.example/api/usercode/api", params, VersionBean.class, callback);
     }
 
     //设置-签到
     public void sign(HttpProtocol.Callback<SignBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("api_name", "sign");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/api/sign/api", Params, SignBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("api_name", "sign");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/api/sign/api", params, SignBean.class, callback);
     }
 
     //设置-等级
     public void getLevelAndExp(HttpProtocol.Callback<LevelAndExpBean> callback) {
-        HttpParams Params = new HttpParams();
-        Params.put("api_name", "get_recharge_level");
-        Params.put("token", UserHelper.get().getToken());
-        post("https://app-server.example/index.php?g=Api&m=Record&a=api", Params, LevelAndExpBean.class, callback);
+        HttpParams params = new HttpParams();
+        params.put("api_name", "get_recharge_level");
+        params.put("token", UserHelper.get().getToken());
+        post("https://app-server.example/index.php?g=Api&m=Record&a=api", params, LevelAndExpBean.class, callback);
     }
 
 
