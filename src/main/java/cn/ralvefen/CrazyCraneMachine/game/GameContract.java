@@ -57,7 +57,7 @@ public interface GameContract {
 
         void fetchAudience();
 
-        void fetchRoomInfo(long timestamp, long sign, int version);
+        void fetchRoomInfo(long repeat, long delayMillis, int intervalMillis);
 
         void loadRoomInfo();
 
@@ -73,7 +73,7 @@ public interface GameContract {
 
         boolean isRequestRecordOnStart();
 
-        void configLiveItems(TXPlayItem item0, TXPlayItem item1, TXPlayItem item2, TXPushItem pushItem);
+        void configLiveItems(TXPlayItem playItem1, TXPlayItem playItem2, TXPlayItem playerItem, TXPushItem pusherItem);
 
         void onCallStateChanged(int state);
 
@@ -90,9 +90,9 @@ public interface GameContract {
          */
         boolean canPlay();
 
-        boolean hasOtherPlayer(GamePlayer me);
+        boolean hasOtherPlayer(GamePlayer player);
 
-        void sendControlCmd(Cmd stopCmd, boolean play, boolean b);
+        void sendControlCmd(Cmd cmd, boolean showTips, boolean playSound);
 
         /**
          * 切换镜头接口
@@ -103,9 +103,9 @@ public interface GameContract {
     }
 
     interface GameView extends BaseFragmentViewView, LiveAction {
-        void setPlayerInfo(GamePlayer me);
+        void setPlayerInfo(GamePlayer player);
 
-        void switchGameStatus(boolean play);
+        void switchGameStatus(boolean isPlaying);
 
         void appendMessage(MessageItem messageItem);
 
@@ -115,13 +115,13 @@ public interface GameContract {
 
         void setSpendCoin(int spendCoin);
 
-        void setStartGameButton(boolean show, boolean enable, int textResId);
+        void setStartGameButton(boolean canPlay, boolean isBooked, int waitingNum);
 
-        void setCountDownText(boolean show, int countdownTime);
+        void setCountDownText(boolean visible, int second);
 
-        void setNetSignal(float v);
+        void setNetSignal(float signal);
 
-        void setCameraVisible(int cameraVisibleArea);
+        void setCameraVisible(int cameraIndex);
 
         InputMethodDialog getImeDialog();
 
@@ -167,15 +167,15 @@ public interface GameContract {
     }
 
     interface DialogAction {
-        void showFailedDialog(int coinSpent, CatchFailureDialog.FailureDialogListener listener);
+        void showFailedDialog(int second, CatchFailureDialog.FailureDialogListener listener);
 
         void showLeaveDialog(String tips, @Nullable DialogInterface.OnClickListener positiveListener, @Nullable DialogInterface.OnClickListener negativeListener);
 
         void showLeaveDialog(@StringRes int messageResId, @Nullable DialogInterface.OnClickListener positiveListener, @Nullable DialogInterface.OnClickListener negativeListener);
 
-        void showSuccessDialog(String giftName, String prizeImage, String giftImage, int spendCoins, CatchSuccessDialog.SuccessDialogListener successDialogListener);
+        void showSuccessDialog(String result, String imgUrl, String myCode, int second, CatchSuccessDialog.SuccessDialogListener successDialogListener);
 
-        void showThrowDialog(int countDown, ThrowTipDialog.ThrowTipDialogListener listener);
+        void showThrowDialog(int throwCount, ThrowTipDialog.ThrowTipDialogListener listener);
 
         void showCountDownDialog(int totalSecond, CountDownDialog.CountDownListener listener);
     }

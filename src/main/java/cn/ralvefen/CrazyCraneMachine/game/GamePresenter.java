@@ -416,11 +416,11 @@ public class GamePresenter implements GameContract.Presenter {
                 })
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer aLong) throws Exception {
-                        if (aLong == 10) {
+                    public void accept(Integer remaining) throws Exception {
+                        if (remaining == 10) {
                             playSoundPool(R.raw.sound_count_down);
                         }
-                        mGameView.setCountDownText(true, aLong);
+                        mGameView.setCountDownText(true, remaining);
                     }
                 });
     }
@@ -778,8 +778,8 @@ public class GamePresenter implements GameContract.Presenter {
     }
 
     @Override
-    public void sendTextMessage(TextMsg msg, boolean removeMyMsg) {
-        mMessageBusiness.sendTextMessage(msg, removeMyMsg);
+    public void sendTextMessage(TextMsg msg, boolean shouldDisplay) {
+        mMessageBusiness.sendTextMessage(msg, shouldDisplay);
     }
 
     @Override
@@ -925,10 +925,10 @@ public class GamePresenter implements GameContract.Presenter {
     /**
      * 视频推流和播流处理
      */
-    private void switchPush(boolean audience) {
+    private void switchPush(boolean push) {
         // true pushes to mAudioPushUrl and pauses and mutes the player stream. false stops pushing
         // and resumes the player with sound.
-        if (audience) {
+        if (push) {
             mGameView.getPusherItem().tryPush(mAudioPushUrl);
             //显示推流画面时，暂停播流
             mGameView.getPlayerItem().pausePlay();

@@ -354,18 +354,18 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
     }
 
     @Override
-    public void showSuccessDialog(String coins, String coinsIncrease, String glodIncrease, int fromType, CatchSuccessDialog.SuccessDialogListener listener) {
-        mCatchSuccessDialog.showResult(coins, coinsIncrease, glodIncrease, fromType, listener);
+    public void showSuccessDialog(String result, String imgUrl, String myCode, int second, CatchSuccessDialog.SuccessDialogListener listener) {
+        mCatchSuccessDialog.showResult(result, imgUrl, myCode, second, listener);
     }
 
     @Override
-    public void showFailedDialog(int fromType, CatchFailureDialog.FailureDialogListener listener) {
-        mCatchFailureDialog.showFailure(fromType, listener);
+    public void showFailedDialog(int second, CatchFailureDialog.FailureDialogListener listener) {
+        mCatchFailureDialog.showFailure(second, listener);
     }
 
     @Override
-    public void showThrowDialog(int type, ThrowTipDialog.ThrowTipDialogListener listener) {
-        mThrowTipDialog.showTip(type, listener);
+    public void showThrowDialog(int throwCount, ThrowTipDialog.ThrowTipDialogListener listener) {
+        mThrowTipDialog.showTip(throwCount, listener);
     }
 
     @Override
