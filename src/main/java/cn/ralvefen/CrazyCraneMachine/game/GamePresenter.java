@@ -691,14 +691,14 @@ public class GamePresenter implements GameContract.Presenter {
         // Message types handled: 1 chat, 2 game started, 3 and 4 audience changes, 5 room change,
         // 10 game stopped, 11 turn ready. Any other type is ignored.
         switch (msg.type) {
-            case 1:
+            case TextMsg.TYPE_CHAT:
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.setName(msg.name);
                 chatMessage.setMe(mMyId.equals(msg.user_id));
                 chatMessage.setMessage(msg.message);
                 mGameView.appendMessage(chatMessage);
                 break;
-            case 2:
+            case TextMsg.TYPE_PLAYER:
                 //游戏开始
                 mGamePlayer = GamePlayer.from(msg);
                 // A start from any user replaces the current player before the view and panel are
@@ -707,16 +707,16 @@ public class GamePresenter implements GameContract.Presenter {
                 updateGamePanelStatus();
                 fetchRoomInfo(2, 100, 500);
                 break;
-            case 3:
-            case 4:
+            case TextMsg.TYPE_ENTER_ROOM:
+            case TextMsg.TYPE_LEAVE_ROOM:
                 //更新观众
                 fetchAudience();
                 break;
-            case 5:
+            case TextMsg.TYPE_APPOINT_GAME:
                 //更新房间
                 fetchRoomInfo(2, 100, 500);
                 break;
-            case 10:
+            case TextMsg.TYPE_CONTROL:
                 //停止游戏
                 fetchRoomInfo(2, 100, 500);
                 // A user_id of "0" carries no result, so only the room is refreshed. Any other
@@ -730,7 +730,7 @@ public class GamePresenter implements GameContract.Presenter {
                     stopGame(msg);
                 }
                 break;
-            case 11:
+            case TextMsg.TYPE_MY_GAME:
                 // Refreshes at once and again after 500 ms. The 5-second start dialog opens only
                 // when both the user id and the room id match mine.
                 fetchRoomInfo(2, 0, 500);
