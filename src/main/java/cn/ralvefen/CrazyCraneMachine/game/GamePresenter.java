@@ -208,8 +208,8 @@ public class GamePresenter implements GameContract.Presenter {
         // Row 1 in the wait queue, or being the current player, lets the button start a game; row
         // 2 or later means booked. Example: my_wait_rownum 1 gives canStart true and booked false;
         // 3 gives false and true; 0 gives neither unless now_user is me.
-        mIsBooked = mRoomInfo.my_wait_rownum >= 2 ? true : false;
-        mCanStart = mRoomInfo.my_wait_rownum == 1 || (mGamePlayer != null && mMyId.equals(mGamePlayer.id)) ? true : false;
+        mIsBooked = mRoomInfo.my_wait_rownum >= 2;
+        mCanStart = mRoomInfo.my_wait_rownum == 1 || (mGamePlayer != null && mMyId.equals(mGamePlayer.id));
         updateStartButton();
         updateGamePanelStatus();
         updatePlayInfo();
@@ -438,7 +438,7 @@ public class GamePresenter implements GameContract.Presenter {
                 // Booking state is inferred from the reply text. If it contains the localized
                 // cancel string, the booking is treated as removed; otherwise it is treated as
                 // made. roomwait_edit is called for both booking and cancelling.
-                mIsBooked = !bean.msg.contains(ResUtil.getString(R.string.umeng_socialize_cancel_btn_str)) ? true : false;
+                mIsBooked = !bean.msg.contains(ResUtil.getString(R.string.umeng_socialize_cancel_btn_str));
                 updateStartButton();
                 mActivityView.dismissWaitingDialog();
             }
