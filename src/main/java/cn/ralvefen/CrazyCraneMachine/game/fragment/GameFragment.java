@@ -119,17 +119,17 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
     @BindView(R.id.btn_details1)
     ImageView mBtnDetails1;
     @BindView(R.id.frg_game_linear)
-    LinearLayout frg_game_linear;
+    LinearLayout mLayoutChatBar;
     @BindView(R.id.fragment_aaaa)
-    FrameLayout fragment_aaaa;
+    FrameLayout mLayoutWaitingButtons;
     @BindView(R.id.linear_aaaa)
-    LinearLayout linear_aaaa;
+    LinearLayout mLayoutPlayingButtons;
     @BindView(R.id.btn_recharge1)
     ImageView mBtnRecharge1;
     @BindView(R.id.tv_start_game)
     TextView mTvStartGame;
     @BindView(R.id.image)
-    ImageView image;
+    ImageView mIvChatToggle;
 
     Unbinder unbinder;
 
@@ -139,9 +139,9 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
     private RoomInfoBean.Info mInfo;
     /**
      * Chat list toggle state: 0 means the message list is shown, 1 means it is hidden. Only the
-     * image click listener changes it.
+     * chat toggle's click listener changes it.
      */
-    private int index = 0;
+    private int mChatListState = 0;
 
 
     private TXPlayItem mPlayItem1;
@@ -162,21 +162,21 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        image.setBackgroundResource(R.drawable.liaotian_close);
+        mIvChatToggle.setBackgroundResource(R.drawable.liaotian_close);
 
-        image.setOnClickListener(new View.OnClickListener() {
+        mIvChatToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each tap flips between the two states. INVISIBLE keeps the list's space in the
                 // layout, so nothing around it moves.
-                if (index == 0) {
+                if (mChatListState == 0) {
                     mRvMessage.setVisibility(View.INVISIBLE);
-                    image.setBackgroundResource(R.drawable.liaotian_show);
-                    index = 1;
-                } else if (index == 1) {
+                    mIvChatToggle.setBackgroundResource(R.drawable.liaotian_show);
+                    mChatListState = 1;
+                } else if (mChatListState == 1) {
                     mRvMessage.setVisibility(View.VISIBLE);
-                    image.setBackgroundResource(R.drawable.liaotian_close);
-                    index = 0;
+                    mIvChatToggle.setBackgroundResource(R.drawable.liaotian_close);
+                    mChatListState = 0;
                 }
             }
         });
@@ -199,9 +199,9 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
         // Only 1 and 2 change the chat bar. Any other value leaves the visibility from the layout
         // file.
         if (mInfo.is_to_chat == 1) {
-            frg_game_linear.setVisibility(View.VISIBLE);
+            mLayoutChatBar.setVisibility(View.VISIBLE);
         } else if (mInfo.is_to_chat == 2) {
-            frg_game_linear.setVisibility(View.INVISIBLE);
+            mLayoutChatBar.setVisibility(View.INVISIBLE);
         }
 
 
@@ -475,12 +475,12 @@ public class GameFragment extends BaseFragment implements GameContract.GameView 
         mLayoutPlaying.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
         mBtnDetails.setVisibility(isPlaying ? View.INVISIBLE : View.VISIBLE);
         if (isPlaying) {
-            fragment_aaaa.setVisibility(View.GONE);
-            linear_aaaa.setVisibility(View.VISIBLE);
+            mLayoutWaitingButtons.setVisibility(View.GONE);
+            mLayoutPlayingButtons.setVisibility(View.VISIBLE);
             mBtnDetails1.setVisibility(View.INVISIBLE);
         } else {
-            fragment_aaaa.setVisibility(View.VISIBLE);
-            linear_aaaa.setVisibility(View.GONE);
+            mLayoutWaitingButtons.setVisibility(View.VISIBLE);
+            mLayoutPlayingButtons.setVisibility(View.GONE);
             mBtnDetails1.setVisibility(View.VISIBLE);
         }
     }
