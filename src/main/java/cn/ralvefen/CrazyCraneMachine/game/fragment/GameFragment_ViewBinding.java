@@ -32,14 +32,14 @@ public class GameFragment_ViewBinding implements Unbinder {
 	 * Each of the eight buttons with a click listener is kept here so unbind() can detach its
 	 * listener. Views bound only to a field need no such reference.
 	 */
-	private View view2131296335;
-	private View view2131296319;
-	private View view2131296332;
-	private View view2131296311;
-	private View view2131296326;
-	private View view2131296312;
-	private View view2131296327;
-	private View view2131296315;
+	private View viewBtnSwitchCamera;
+	private View viewBtnMessage;
+	private View viewBtnStartGame;
+	private View viewBtnDetails;
+	private View viewBtnRecharge;
+	private View viewBtnDetails1;
+	private View viewBtnRecharge1;
+	private View viewBtnGo;
 
 	/**
 	 * Must run on the main thread. Every lookup is required: a missing id or a view of another
@@ -65,7 +65,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 		// One lookup serves both the field and the listener, so the error text names both.
 		view = Utils.findRequiredView(source, R.id.btn_switch_camera, "field 'mBtnSwitchCamera' and method 'onViewClicked'");
 		target.mBtnSwitchCamera =  Utils.castView(view, R.id.btn_switch_camera, "field 'mBtnSwitchCamera'", ImageView.class);
-		view2131296335 = view;
+		viewBtnSwitchCamera = view;
 		// The listener captures target, so while it is attached the view keeps the fragment
 		// reachable. That is why unbind() removes it. All eight buttons call the same
 		// onViewClicked, which must tell them apart by the clicked view. The debouncing base class
@@ -90,7 +90,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 		target.mLayoutBadSignal =  Utils.findRequiredViewAsType(source, R.id.layout_bad_signal, "field 'mLayoutBadSignal'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.btn_message, "field 'mBtnMessage' and method 'onViewClicked'");
 		target.mBtnMessage =  Utils.castView(view, R.id.btn_message, "field 'mBtnMessage'", ImageView.class);
-		view2131296319 = view;
+		viewBtnMessage = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 		// LinearLayout or the cast throws.
 		view = Utils.findRequiredView(source, R.id.btn_start_game, "field 'mBtnStartGame' and method 'onViewClicked'");
 		target.mBtnStartGame =  Utils.castView(view, R.id.btn_start_game, "field 'mBtnStartGame'", LinearLayout.class);
-		view2131296332 = view;
+		viewBtnStartGame = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 		target.mTvBalance =  Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.btn_details, "field 'mBtnDetails' and method 'onViewClicked'");
 		target.mBtnDetails =  Utils.castView(view, R.id.btn_details, "field 'mBtnDetails'", ImageView.class);
-		view2131296311 = view;
+		viewBtnDetails = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'mBtnRecharge' and method 'onViewClicked'");
 		target.mBtnRecharge =  Utils.castView(view, R.id.btn_recharge, "field 'mBtnRecharge'", ImageView.class);
-		view2131296326 = view;
+		viewBtnRecharge = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.btn_details1, "field 'mBtnDetails1' and method 'onViewClicked'");
 		target.mBtnDetails1 =  Utils.castView(view, R.id.btn_details1, "field 'mBtnDetails1'", ImageView.class);
-		view2131296312 = view;
+		viewBtnDetails1 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.btn_recharge1, "field 'mBtnRecharge1' and method 'onViewClicked'");
 		target.mBtnRecharge1 =  Utils.castView(view, R.id.btn_recharge1, "field 'mBtnRecharge1'", ImageView.class);
-		view2131296327 = view;
+		viewBtnRecharge1 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 		target.mBtnRight =  Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'mBtnRight'", DirectionView.class);
 		view = Utils.findRequiredView(source, R.id.btn_go, "field 'mBtnGo' and method 'onViewClicked'");
 		target.mBtnGo =  Utils.castView(view, R.id.btn_go, "field 'mBtnGo'", ImageView.class);
-		view2131296315 = view;
+		viewBtnGo = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -222,21 +222,21 @@ public class GameFragment_ViewBinding implements Unbinder {
 
 		// Removing each listener drops the fragment reference it captured. Then the view reference
 		// itself is released.
-		view2131296335.setOnClickListener(null);
-		view2131296335 = null;
-		view2131296319.setOnClickListener(null);
-		view2131296319 = null;
-		view2131296332.setOnClickListener(null);
-		view2131296332 = null;
-		view2131296311.setOnClickListener(null);
-		view2131296311 = null;
-		view2131296326.setOnClickListener(null);
-		view2131296326 = null;
-		view2131296312.setOnClickListener(null);
-		view2131296312 = null;
-		view2131296327.setOnClickListener(null);
-		view2131296327 = null;
-		view2131296315.setOnClickListener(null);
-		view2131296315 = null;
+		viewBtnSwitchCamera.setOnClickListener(null);
+		viewBtnSwitchCamera = null;
+		viewBtnMessage.setOnClickListener(null);
+		viewBtnMessage = null;
+		viewBtnStartGame.setOnClickListener(null);
+		viewBtnStartGame = null;
+		viewBtnDetails.setOnClickListener(null);
+		viewBtnDetails = null;
+		viewBtnRecharge.setOnClickListener(null);
+		viewBtnRecharge = null;
+		viewBtnDetails1.setOnClickListener(null);
+		viewBtnDetails1 = null;
+		viewBtnRecharge1.setOnClickListener(null);
+		viewBtnRecharge1 = null;
+		viewBtnGo.setOnClickListener(null);
+		viewBtnGo = null;
 	}
 }
