@@ -31,7 +31,7 @@ public class PersonServiceAdapter extends BaseRecyclerAdapter<PersonServiceBean.
         TextView coins = holder.getText(R.id.coins);
         content.setText(item.content);
         coins.setText(item.coin + mContext.getResources().getString(R.string.wawa_coins));
-        LinearLayout putChild = (LinearLayout) holder.getView(R.id.putChild);
+        LinearLayout putChild = holder.getView(R.id.putChild);
         putChild.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

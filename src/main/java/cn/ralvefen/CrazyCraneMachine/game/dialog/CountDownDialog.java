@@ -31,7 +31,7 @@ public class CountDownDialog extends Dialog {
         setContentView(R.layout.dialog_count_down);
         setCanceledOnTouchOutside(false);
 
-        mTvCountDown = (TextView) findViewById(R.id.tv_count_down);
+        mTvCountDown = findViewById(R.id.tv_count_down);
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

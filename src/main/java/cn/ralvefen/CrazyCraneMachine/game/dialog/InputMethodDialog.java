@@ -42,9 +42,9 @@ public class InputMethodDialog extends Dialog {
                     | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
-        mEtMessage = (EditText) findViewById(R.id.et_message);
+        mEtMessage = findViewById(R.id.et_message);
         mScrollTags = findViewById(R.id.scroll_tags);
-        mLayoutTags = (LinearLayout) findViewById(R.id.layout_tags);
+        mLayoutTags = findViewById(R.id.layout_tags);
 
         mEtMessage.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
