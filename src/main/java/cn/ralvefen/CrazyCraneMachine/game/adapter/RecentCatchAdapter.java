@@ -58,7 +58,7 @@ public class RecentCatchAdapter<T extends RecentCatchItem> extends BaseRecyclerA
     }
 
     public interface OnClickItemShareListener<T> {
-        void OnClickItemShare(T data, int position);
+        void onClickItemShare(T data, int position);
 
         void onClickItemPlay(T data, int position);
     }

@@ -76,7 +76,7 @@ public class RecentCatchFragment extends BaseFragment {
 		mAdapter = new RecentCatchAdapter<>(this);
 		mAdapter.setOnClickItemShareListener(new RecentCatchAdapter.OnClickItemShareListener<RoomHistoryBean.DataBean>() {
 			@Override
-			public void OnClickItemShare(RoomHistoryBean.DataBean data, int position) {
+			public void onClickItemShare(RoomHistoryBean.DataBean data, int position) {
 			}
 
 			@Override
