@@ -49,9 +49,6 @@ public class MessageBusiness implements GameContract.MessageBusiness {
     }
 
     private void handleReceiveMessage(TIMMessage timMessage, TIMElemType timElemType, TIMElem timElem) {
-        timMessage.getSender();
-        timMessage.getSenderProfile();
-
         TIMConversation conversation = timMessage.getConversation();
 
         boolean isRoomOrSystem = mRoomId.equals(conversation.getPeer()) || "0".equals(conversation.getPeer());
