@@ -139,10 +139,9 @@ public class MessageEvent extends Observable implements TIMMessageListener, TIMM
     public boolean setReadMessage(TIMMessage msg) {
         // Read state is taken before the read report, so this returns the state prior to this
         // call. A first delivery returns false and is forwarded.
-        TIMMessageExt msgExt = null;
         TIMConversation conversation = msg.getConversation();
         if (ADMIN.equals(conversation.getPeer())) {//系统消息
-            msgExt = new TIMMessageExt(msg);
+            TIMMessageExt msgExt = new TIMMessageExt(msg);
             boolean read = msgExt.isRead();//msg 是否已读
             TxLog.w("设置消息已读,seq=" + msg.getSeq() + ",time=" + msg.timestamp() + ",read=" + read);
             TIMConversationExt conExt = new TIMConversationExt(conversation);//获取会话扩展实例
