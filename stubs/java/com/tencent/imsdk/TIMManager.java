@@ -208,7 +208,7 @@ public class TIMManager {
 
     // ----- used by TIMConversation and TIMGroupManager
 
-    void send(TIMConversation conversation, TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
+    void send(TIMConversation conversation, final TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
         synchronized (this) {
             if (loginUser.isEmpty()) {
                 postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
@@ -220,11 +220,10 @@ public class TIMManager {
             }
             msg.stamp(conversation, loginUser);
         }
-        final TIMMessage sent = msg;
         post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(sent);
+                callback.onSuccess(msg);
             }
         });
     }
