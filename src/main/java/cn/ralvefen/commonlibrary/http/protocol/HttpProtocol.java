@@ -102,7 +102,7 @@ public abstract class HttpProtocol {
                 logRequest(url, api, params);
                 String response = null;
                 // stays false until the response has been fetched and parsed
-                boolean networkReachable = false;
+                boolean responseParsed = false;
                 try {
                     response = syncPostText(url, headers, params);
 
@@ -113,7 +113,7 @@ public abstract class HttpProtocol {
                     String msg = jsonObject.getString("msg");
                     // Set only after the envelope parsed, so the catch block logs the raw failure
                     // only when no response was logged yet.
-                    networkReachable = true;
+                    responseParsed = true;
 
                     logResponse(url, api, response);
                     if (code == 1) {
@@ -131,7 +131,7 @@ public abstract class HttpProtocol {
                     translateException(translator, e, exception);
                     return;
                 } catch (Throwable throwable) {
-                    if (!networkReachable) {
+                    if (!responseParsed) {
                         logResponse(url, api, throwable.toString());
                     }
 
