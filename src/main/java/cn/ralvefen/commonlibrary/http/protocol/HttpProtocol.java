@@ -100,11 +100,10 @@ public abstract class HttpProtocol {
             public void subscribe(@NonNull ObservableEmitter<T> e) throws Exception {
                 String api = getApiName(headers, params);
                 logRequest(url, api, params);
-                String response = null;
                 // stays false until the response has been fetched and parsed
                 boolean responseParsed = false;
                 try {
-                    response = syncPostText(url, headers, params);
+                    String response = syncPostText(url, headers, params);
 
                     JSONObject jsonObject = new JSONObject(response);
                     // "status" wins over "code". If neither key is present, or "msg" is missing, a
