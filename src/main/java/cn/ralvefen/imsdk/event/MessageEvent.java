@@ -120,9 +120,6 @@ public class MessageEvent extends Observable implements TIMMessageListener, TIMM
         if (elemCount < 1)
             return;
 
-        msg.getSender();
-        msg.getSenderProfile();//发送方资料
-
         TIMConversation conversation = msg.getConversation();//获取消息所在会话
         for (int i = 0; i < elemCount; ++i) {
             TIMElem elem = msg.getElement(i);
