@@ -83,19 +83,19 @@ public class TitleBar extends RelativeLayout {
         rightImageParams.addRule(CENTER_VERTICAL);
         addView(rightImage, rightImageParams);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyleAttr, 0);
-        titleText.setText(a.getText(R.styleable.TitleBar_titleText));
-        CharSequence right = a.getText(R.styleable.TitleBar_rightText);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyleAttr, 0);
+        titleText.setText(attributes.getText(R.styleable.TitleBar_titleText));
+        CharSequence right = attributes.getText(R.styleable.TitleBar_rightText);
         if (right != null) {
             rightText.setText(right);
             rightText.setVisibility(VISIBLE);
         }
-        Drawable image = a.getDrawable(R.styleable.TitleBar_rightImage);
+        Drawable image = attributes.getDrawable(R.styleable.TitleBar_rightImage);
         if (image != null) {
             rightImage.setImageDrawable(image);
             rightImage.setVisibility(VISIBLE);
         }
-        a.recycle();
+        attributes.recycle();
     }
 
     /**
