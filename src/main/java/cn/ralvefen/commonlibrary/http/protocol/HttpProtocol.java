@@ -97,7 +97,7 @@ public abstract class HttpProtocol {
     protected <T> Observable<T> rxPost(final String url, final HttpHeaders headers, @Nullable final HttpParams params, final Class<T> clazz, final ErrorTranslator translator) {
         return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(@NonNull ObservableEmitter<T> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<T> emitter) throws Exception {
                 String api = getApiName(headers, params);
                 logRequest(url, api, params);
                 // stays false until the response has been fetched and parsed
@@ -118,8 +118,8 @@ public abstract class HttpProtocol {
                     if (code == 1) {
                         // The whole body is deserialized into clazz, envelope included.
                         T data = GSON.fromJson(response, clazz);
-                        e.onNext(data);
-                        e.onComplete();
+                        emitter.onNext(data);
+                        emitter.onComplete();
                         return;
                     } else if (TextUtils.isEmpty(msg)) {
                         // With no api_name the message reads like "api=null,code=3".
@@ -127,7 +127,7 @@ public abstract class HttpProtocol {
                     }
                     ErrorMsgException exception = new ErrorMsgException(msg, code);
 
-                    translateException(translator, e, exception);
+                    translateException(translator, emitter, exception);
                     return;
                 } catch (Throwable throwable) {
                     if (!responseParsed) {
@@ -145,7 +145,7 @@ public abstract class HttpProtocol {
                         exception = new ErrorMsgException(-234, "api=" + api + "," + throwable.getMessage(), throwable);
                     }
 
-                    translateException(translator, e, exception);
+                    translateException(translator, emitter, exception);
                 }
             }
         }).compose(this.<T>onTokenError(clazz));
@@ -246,15 +246,15 @@ public abstract class HttpProtocol {
      * A per-call translator overrides the default. A disposed emitter gets onComplete instead of
      * the error.
      */
-    private void translateException(ErrorTranslator translator, ObservableEmitter<?> e, ErrorMsgException exception) {
+    private void translateException(ErrorTranslator translator, ObservableEmitter<?> emitter, ErrorMsgException exception) {
         if (translator == null) {
             translator = mErrorTranslator;
         }
         exception.setTranslator(translator);
-        if (!e.isDisposed()) {
-            e.onError(exception);
+        if (!emitter.isDisposed()) {
+            emitter.onError(exception);
         } else {
-            e.onComplete();
+            emitter.onComplete();
         }
     }
 
