@@ -181,15 +181,15 @@ public class HomeActivity extends GoRoomActivity {
 
     @Override
     protected void onReceiveTextMsg(TIMMessage message, TextMsg textMsg) {
-        // Type 11 opens the countdown for textMsg.room_id. Type 12 appends the new notice to the
-        // marquee. All other types are ignored. mMyId is read once in onCreate.
+        // TYPE_MY_GAME opens the countdown for textMsg.room_id. TYPE_NOTICE appends the new notice
+        // to the marquee. All other types are ignored. mMyId is read once in onCreate.
         switch (textMsg.type) {
-            case 11:
+            case TextMsg.TYPE_MY_GAME:
                 if (mMyId.equals(textMsg.user_id)) {//ta主动发起的才需要弹窗
                     showMyGameDialog(textMsg.room_id);
                 }
                 break;
-            case 12:
+            case TextMsg.TYPE_NOTICE:
                 LogPlus.e("收到新公告");
                 if (mMarqueeAdapter != null) {
                     mMarqueeAdapter.addData(textMsg.new_notice);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.ralvefen.CrazyCraneMachine.R;
 import cn.ralvefen.CrazyCraneMachine.home.bean.IndexListBean;
+import cn.ralvefen.CrazyCraneMachine.home.bean.intfc.HomeItem;
 import cn.ralvefen.CrazyCraneMachine.txim.msgbean.TextMsg;
 import cn.ralvefen.commonlibrary.ui.adapter.BaseRecyclerAdapter;
 import cn.ralvefen.commonlibrary.utils.glide.GlideUtil;
@@ -76,30 +77,30 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.Data.ClassLis
         ImageView imgStatus = (ImageView) holder.getView(R.id.iv_dot);
         TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
 
-        // Statuses outside 0 to 4 change nothing, so the row keeps whatever the recycled view
+        // Any other status changes nothing, so the row keeps whatever the recycled view
         // showed before.
         switch (status) {
-            case 0:
+            case HomeItem.STATUS_ONLINE:
                 imgStatus.setBackgroundResource(R.drawable.shape_dot_online);
                 tvStatus.setText(R.string.status_idle);
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_online));
                 break;
-            case 1:
+            case HomeItem.STATUS_ADD:
                 imgStatus.setBackgroundResource(R.drawable.shape_dot_add);
                 tvStatus.setText(R.string.status_add);
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_add));
                 break;
-            case 2:
+            case HomeItem.STATUS_MAINTENANCE:
                 imgStatus.setBackgroundResource(R.drawable.shape_dot_fix);
                 tvStatus.setText(R.string.status_maintenance);
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_fix));
                 break;
-            case 3:
+            case HomeItem.STATUS_GAMING:
                 imgStatus.setBackgroundResource(R.drawable.shape_dot_red);
                 tvStatus.setText(R.string.status_gaming);
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_playing));
                 break;
-            case 4:
+            case HomeItem.STATUS_OFFLINE:
                 imgStatus.setBackgroundResource(R.drawable.shape_dot_grey);
                 tvStatus.setText(R.string.status_offline);
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_offline));

@@ -99,9 +99,9 @@ public class FirstFragment extends BaseFragment {
         @Override
         public void onNewTextMsg(TIMMessage timMessage, TextMsg textMsg) {
             switch (textMsg.type) {
-                case 12:
+                case TextMsg.TYPE_NOTICE:
                     LogPlus.e("收到新公告");
-                    // Type 12 appends a single notice to the marquee. A full reload happens only
+                    // Appends the single notice to the marquee. A full reload happens only
                     // through getData.
                     mMarqueeAdapter.addData(textMsg.new_notice);
                     break;

@@ -19,6 +19,7 @@ import cn.ralvefen.CrazyCraneMachine.home.CommonProto;
 import cn.ralvefen.CrazyCraneMachine.home.activity.HomeActivity;
 import cn.ralvefen.CrazyCraneMachine.home.adapter.HomeAdapter;
 import cn.ralvefen.CrazyCraneMachine.home.bean.IndexListBean;
+import cn.ralvefen.CrazyCraneMachine.home.bean.intfc.HomeItem;
 import cn.ralvefen.CrazyCraneMachine.txim.msgbean.TextMsg;
 import cn.ralvefen.CrazyCraneMachine.txim.observer.TextMsgObserver;
 import cn.ralvefen.commonlibrary.http.exception.ErrorMsgException;
@@ -70,13 +71,13 @@ public class HomePageFragment extends BaseFragment {
                 // The third callback argument is used as the item position.
                 IndexListBean.Data.ClassListData.DataBean dataBean = mHomeAdapter.getItem(viewType);
                 if (dataBean != null) {
-                    // Status values 2, 1 and 4 block entry with a message. Any other status enters
-                    // the room as someone else's game.
-                    if (dataBean.getStatus() == 2) {
+                    // Maintenance, adding and offline block entry with a message. Any other status
+                    // enters the room as someone else's game.
+                    if (dataBean.getStatus() == HomeItem.STATUS_MAINTENANCE) {
                         showOneToast(R.string.jiqi_weihu_zhong);
-                    } else if (dataBean.getStatus() == 1) {
+                    } else if (dataBean.getStatus() == HomeItem.STATUS_ADD) {
                         showOneToast(R.string.buhuozhong_wanqitajiqiba);
-                    } else if (dataBean.getStatus() == 4) {
+                    } else if (dataBean.getStatus() == HomeItem.STATUS_OFFLINE) {
                         showOneToast(getString(R.string.text41));
                     } else {
                         ((HomeActivity) getActivity()).goToRoom(dataBean.room_id, false);
@@ -172,8 +173,8 @@ public class HomePageFragment extends BaseFragment {
     private void onReceiveTextMsg(TIMMessage timMessage, TextMsg textMsg) {
         switch (textMsg.type) {
             // 房间状态变化时刷新列表项
-            case 15:
-            case 18:
+            case TextMsg.TYPE_ROOM_STATUS:
+            case TextMsg.TYPE_ROOM_QUEUE:
                 mHomeAdapter.updateRoomStatus(textMsg);
                 break;
         }
