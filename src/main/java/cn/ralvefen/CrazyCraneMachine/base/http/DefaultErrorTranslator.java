@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.ralvefen.CrazyCraneMachine.R;
 import cn.ralvefen.commonlibrary.http.exception.ErrorTranslator;
 import cn.ralvefen.commonlibrary.utils.ResUtil;
+import cn.ralvefen.commonlibrary.utils.rx.SuccessFailureAction;
 
 public class DefaultErrorTranslator implements ErrorTranslator {
     private final Context mContext;
@@ -29,7 +30,7 @@ public class DefaultErrorTranslator implements ErrorTranslator {
             case -234:
                 errorText = ResUtil.getString(mContext, R.string.jiekouyichang);
                 break;
-            case -233:
+            case SuccessFailureAction.CODE_RUNTIME_ERROR:
                 errorText = ResUtil.getString(mContext, R.string.yunxingshiyichang);
                 break;
         }

@@ -94,9 +94,8 @@ public class InvitationActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. It is consumed here so back never reaches the default
-        // finish.
-        if (keyCode == 4) {
+        // Back is consumed here so it never reaches the default finish.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             //点击返回键
             exit();
             return true;

@@ -58,10 +58,9 @@ public class DirectionView extends AppCompatImageView {
 
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DirectionView);
-            // 属性下标: 0 延迟启动时间, 1 只响应按下抬起, 2 循环间隔
-            mJustDownUp = ta.getBoolean(1, mJustDownUp);
-            mDelay = ta.getInt(0, DEFAULT_DELAY);
-            mInterval = ta.getInt(2, DEFAULT_INTERVAL);
+            mJustDownUp = ta.getBoolean(R.styleable.DirectionView_justDownUp, mJustDownUp);
+            mDelay = ta.getInt(R.styleable.DirectionView_delayMillis, DEFAULT_DELAY);
+            mInterval = ta.getInt(R.styleable.DirectionView_pulseInterval, DEFAULT_INTERVAL);
             ta.recycle();
         }
     }
