@@ -74,8 +74,8 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.Data.ClassLis
      */
 
     private void setStatus(int status, CommonHolder holder) {
-        ImageView imgStatus = (ImageView) holder.getView(R.id.iv_dot);
-        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+        ImageView imgStatus = holder.getView(R.id.iv_dot);
+        TextView tvStatus = holder.getView(R.id.tv_status);
 
         // Any other status changes nothing, so the row keeps whatever the recycled view
         // showed before.
@@ -111,7 +111,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.Data.ClassLis
     }
 
     private void setLabel(String label, CommonHolder holder) {
-        TextView tvLabel = (TextView) holder.getView(R.id.img_label);
+        TextView tvLabel = holder.getView(R.id.img_label);
         if (!TextUtils.isEmpty(label)) {
             tvLabel.setVisibility(View.VISIBLE);
             tvLabel.setBackgroundResource(R.mipmap.img_bg4);

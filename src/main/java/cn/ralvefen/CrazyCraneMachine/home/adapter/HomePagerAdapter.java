@@ -58,8 +58,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         }
         int start = mPageDataSize * pageIndex;
         int end = mPageDataSize * (pageIndex + 1);
-        List<IndexListBean.Data.ClassListData.DataBean> pageData = (List<IndexListBean.Data.ClassListData.DataBean>) mHomeList.get(pageIndex);
-        return pageData;
+        return (List<IndexListBean.Data.ClassListData.DataBean>) mHomeList.get(pageIndex);
     }
 
     /**

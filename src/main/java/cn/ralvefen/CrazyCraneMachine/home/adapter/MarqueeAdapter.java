@@ -14,7 +14,6 @@ import cn.ralvefen.commonlibrary.utils.glide.transform.CircleTransform;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class MarqueeAdapter<T extends MarqueeItem> extends BaseRecyclerAdapter<T
         mInit = true;
         RequestManager requestManager = GlideUtil.getRequestManager(context);
         mRequestBuilder = requestManager.fromString()//DrawableTypeRequest
-                .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new CircleTransform(context))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 

@@ -59,7 +59,7 @@ public class UserInformationAdapter extends BaseRecyclerAdapter<AudienceWawaBean
         // becomes 1500000000000 ms without int overflow.
         holder.setText(R.id.item_time, TimeFormats.FORMAT_5.format(Long.valueOf(item.ctime * 1000L)));
         mRequestBuilder.load(item.gifticon).into(holder.getImage(R.id.img_show));
-        ImageView isGive = (ImageView) holder.getView(R.id.is_give);
+        ImageView isGive = holder.getView(R.id.is_give);
         // Both branches set visibility because holders are recycled between items.
         if (item.is_receive == 0) {
             isGive.setVisibility(View.GONE);

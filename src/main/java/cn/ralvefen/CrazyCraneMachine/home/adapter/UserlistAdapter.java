@@ -14,7 +14,6 @@ import cn.ralvefen.commonlibrary.utils.glide.transform.CircleTransform;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Binds audience rows: nickname, relative join time, circular avatar, and a play button that shows
@@ -33,7 +32,7 @@ public class UserlistAdapter extends BaseRecyclerAdapter<AudienceListBean.DataBe
         mRequestBuilder = GlideUtil.getRequestManager(context)
                 .fromString()
                 .placeholder(R.drawable.default_avatar)
-                .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                .transform(new CircleTransform(context))
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
     }

@@ -66,22 +66,22 @@ public class BackPackFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the root's layout params from the XML are not applied.
         View view = inflater.inflate(R.layout.fragment_backpack, null);
-        mImgShow = (ImageView) view.findViewById(R.id.img_show);
-        mImgSex = (ImageView) view.findViewById(R.id.img_sex);
-        mFragment = (FrameLayout) view.findViewById(R.id.fragment);
-        mName = (TextView) view.findViewById(R.id.name);
-        youxijilu = (TextView) view.findViewById(R.id.youxijilu);
-        mTvId = (TextView) view.findViewById(R.id.tv_id);
-        mCatchNumber = (TextView) view.findViewById(R.id.catch_number);
-        mGiveNumber = (TextView) view.findViewById(R.id.give_number);
-        mGetNumber = (TextView) view.findViewById(R.id.get_number);
-        mMagicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-        mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        mHuanMoney = (TextView) view.findViewById(R.id.exchange_coin);
-        mSend = (TextView) view.findViewById(R.id.send);
-        mHuanGift = (TextView) view.findViewById(R.id.huan_gift);
-        mTvTips = (TextView) view.findViewById(R.id.tv_tips);
-        mTvGrade = (TextView) view.findViewById(R.id.tv_grade);
+        mImgShow = view.findViewById(R.id.img_show);
+        mImgSex = view.findViewById(R.id.img_sex);
+        mFragment = view.findViewById(R.id.fragment);
+        mName = view.findViewById(R.id.name);
+        youxijilu = view.findViewById(R.id.youxijilu);
+        mTvId = view.findViewById(R.id.tv_id);
+        mCatchNumber = view.findViewById(R.id.catch_number);
+        mGiveNumber = view.findViewById(R.id.give_number);
+        mGetNumber = view.findViewById(R.id.get_number);
+        mMagicIndicator = view.findViewById(R.id.magic_indicator);
+        mViewPager = view.findViewById(R.id.view_pager);
+        mHuanMoney = view.findViewById(R.id.exchange_coin);
+        mSend = view.findViewById(R.id.send);
+        mHuanGift = view.findViewById(R.id.huan_gift);
+        mTvTips = view.findViewById(R.id.tv_tips);
+        mTvGrade = view.findViewById(R.id.tv_grade);
 
         mHuanMoney.setOnClickListener(this);
         mSend.setOnClickListener(this);

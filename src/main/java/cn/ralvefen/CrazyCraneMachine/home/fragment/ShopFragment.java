@@ -62,9 +62,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop, null);
-        mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        mImgExchange = (ImageView) view.findViewById(R.id.img_exchange);
-        mMagicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
+        mViewPager = view.findViewById(R.id.view_pager);
+        mImgExchange = view.findViewById(R.id.img_exchange);
+        mMagicIndicator = view.findViewById(R.id.magic_indicator);
         // Built before initData because the getKnow callback loads the banner through it.
         mRequestBuilder = GlideUtil.getRequestManager(getActivity()).fromString()
                 .placeholder(R.drawable.default_small_banner)

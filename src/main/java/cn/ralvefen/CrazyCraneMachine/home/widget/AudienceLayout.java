@@ -52,19 +52,19 @@ public class AudienceLayout extends LinearLayout implements View.OnClickListener
         // Attaches the inflated layout to this view, so the lookups below search its children.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.include_audience_list, this, true);
 
-        mTvAudienceAmount = (TextView) view.findViewById(R.id.tv_audience_amount);
-        mIvAvatar1 = (ImageView) view.findViewById(R.id.iv_avatar1);
+        mTvAudienceAmount = view.findViewById(R.id.tv_audience_amount);
+        mIvAvatar1 = view.findViewById(R.id.iv_avatar1);
         mIvAvatar1.setOnClickListener(this);
-        mIvAvatar2 = (ImageView) view.findViewById(R.id.iv_avatar2);
+        mIvAvatar2 = view.findViewById(R.id.iv_avatar2);
         mIvAvatar2.setOnClickListener(this);
-        mIvAvatar3 = (ImageView) view.findViewById(R.id.iv_avatar3);
+        mIvAvatar3 = view.findViewById(R.id.iv_avatar3);
         mIvAvatar3.setOnClickListener(this);
         mIvAvatars = new ImageView[]{mIvAvatar1, mIvAvatar2, mIvAvatar3};
 
-        mIvMore = (ImageView) view.findViewById(R.id.iv_more);
+        mIvMore = view.findViewById(R.id.iv_more);
         mIvMore.setOnClickListener(this);
 
-        mIvEmpty = (ImageView) view.findViewById(R.id.iv_empty);
+        mIvEmpty = view.findViewById(R.id.iv_empty);
         // No adapter yet, so this shows the zero-audience state.
         updateLayout();
     }
@@ -117,8 +117,7 @@ public class AudienceLayout extends LinearLayout implements View.OnClickListener
         mIvMore.setVisibility(View.VISIBLE);
         mIvEmpty.setVisibility(amount > 0 ? GONE : VISIBLE);
 
-        String s = getResources().getString(R.string.x_man, amount);
-        mTvAudienceAmount.setText(s);
+        mTvAudienceAmount.setText(getResources().getString(R.string.x_man, amount));
     }
 
     /**

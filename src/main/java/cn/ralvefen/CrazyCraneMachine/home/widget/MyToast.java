@@ -14,7 +14,7 @@ public class MyToast {
     public MyToast(Context context,CharSequence text,int duration) {
         // Inflated without a parent, so the root's layout params are dropped.
         View view= LayoutInflater.from(context).inflate(R.layout.mytoast,null);
-        TextView textView=(TextView)view.findViewById(R.id.text1);
+        TextView textView=view.findViewById(R.id.text1);
         textView.setText(text);
 
         mMyToast=new Toast(context);
