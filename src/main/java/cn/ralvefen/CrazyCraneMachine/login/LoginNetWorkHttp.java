@@ -162,12 +162,12 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
      * 注册(手机号)
      * userMobileReg
      *
-     * @param mail     手机号
+     * @param phone    手机号
      */
-    public void phoneRegist(String mail, String password, String code, HttpProtocol.Callback<LoginBean> callback) {
+    public void phoneRegist(String phone, String password, String code, HttpProtocol.Callback<LoginBean> callback) {
         String url = "https://crane.example/api/public/?service=Login.userMobileReg";
         HttpParams params = new HttpParams();
-        params.put("user_login", mail);
+        params.put("user_login", phone);
         params.put("user_pass", password);
         params.put("code", code);
         post(url, params, LoginBean.class, callback);

@@ -1,5 +1,5 @@
 package cn.ralvefen.CrazyCraneMachine.base.share;
 
 public interface ShareDialogAction {
-    void showShareDialog(String roomId);
+    void showShareDialog(String url);
 }

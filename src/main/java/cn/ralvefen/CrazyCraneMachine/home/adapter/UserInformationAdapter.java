@@ -39,7 +39,7 @@ public class UserInformationAdapter extends BaseRecyclerAdapter<AudienceWawaBean
      * after the list changes.
      */
     @Override
-    public void setChildViewListener(final CommonHolder holder, int i) {
+    public void setChildViewListener(final CommonHolder holder, int viewType) {
         holder.getImage(R.id.img_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,8 +45,8 @@ public class UserlistAdapter extends BaseRecyclerAdapter<AudienceListBean.DataBe
      * the row it was created for.
      */
     @Override
-    public void setChildViewListener(final CommonHolder holder, int position) {
-        super.setChildViewListener(holder, position);
+    public void setChildViewListener(final CommonHolder holder, int viewType) {
+        super.setChildViewListener(holder, viewType);
         ImageView img_play = holder.getView(R.id.img_play);
         img_play.setOnClickListener(new View.OnClickListener() {
             @Override

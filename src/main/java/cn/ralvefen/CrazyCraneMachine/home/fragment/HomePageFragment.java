@@ -67,9 +67,8 @@ public class HomePageFragment extends BaseFragment {
         mHomeAdapter = new HomeAdapter(this, getContext());
         mHomeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int viewType) {
-                // The third callback argument is used as the item position.
-                IndexListBean.Data.ClassListData.DataBean dataBean = mHomeAdapter.getItem(viewType);
+            public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
+                IndexListBean.Data.ClassListData.DataBean dataBean = mHomeAdapter.getItem(position);
                 if (dataBean != null) {
                     // Maintenance, adding and offline block entry with a message. Any other status
                     // enters the room as someone else's game.
@@ -94,16 +93,16 @@ public class HomePageFragment extends BaseFragment {
         initRecyclerView();
     }
 
-    public static HomePageFragment newInstance(int pageTitleId) {
-        HomePageFragment f = new HomePageFragment();
-        f.setArgs(pageTitleId);
-        return f;
+    public static HomePageFragment newInstance(int index) {
+        HomePageFragment fragment = new HomePageFragment();
+        fragment.setArgs(index);
+        return fragment;
     }
 
-    public void setArgs(int pageTitleId) {
-        Bundle b = new Bundle();
-        b.putInt("index", pageTitleId);
-        setArguments(b);
+    public void setArgs(int index) {
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Override
