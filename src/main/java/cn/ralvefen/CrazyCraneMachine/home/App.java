@@ -171,7 +171,7 @@ public class App extends Application {
             public void onUserSigExpired() {
                 TXLoginMgr.getInstance().reLogin(new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         LoginHelper.goLoginAgain(App.this, R.string.usersig_expired_login_again);
                     }
 

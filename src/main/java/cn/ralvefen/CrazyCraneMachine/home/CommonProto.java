@@ -65,11 +65,11 @@ public class CommonProto extends WrapHttpProtocol {
      *观众列表
      *
      */
-    public void game_audience(String romid, HttpProtocol.Callback<AudienceListBean> callback) {
+    public void game_audience(String roomId, HttpProtocol.Callback<AudienceListBean> callback) {
         HttpParams params = new HttpParams();
         params.put("api_name", "game_audience");
         params.put("token", UserHelper.get().getToken());
-        params.put("room_id", romid);
+        params.put("room_id", roomId);
 
         post("https://cranegame.example/api/mywawa/api", params, AudienceListBean.class, callback);
     }
@@ -77,11 +77,11 @@ public class CommonProto extends WrapHttpProtocol {
      *观众列表
      *
      */
-    public void game_audience(int page,int size ,String romid, HttpProtocol.Callback<AudienceListBean> callback) {
+    public void game_audience(int page,int size ,String roomId, HttpProtocol.Callback<AudienceListBean> callback) {
         HttpParams params = new HttpParams();
         params.put("api_name", "game_audience");
         params.put("token", UserHelper.get().getToken());
-        params.put("room_id", romid);
+        params.put("room_id", roomId);
         params.put("page", page);
         params.put("size", size);
 

@@ -32,9 +32,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<IndexListBean.Data.ClassLis
     private final DrawableRequestBuilder<String> mRequestBuilder;
     private Context mContext;
 
-    public HomeAdapter(Object object, Context context) {
+    public HomeAdapter(Object host, Context context) {
         mContext = context;
-        RequestManager requestManager = GlideUtil.getRequestManager(object);
+        RequestManager requestManager = GlideUtil.getRequestManager(host);
         mRequestBuilder = requestManager.fromString().diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 

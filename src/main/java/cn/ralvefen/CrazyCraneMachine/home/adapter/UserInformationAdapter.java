@@ -23,8 +23,8 @@ public class UserInformationAdapter extends BaseRecyclerAdapter<AudienceWawaBean
     private final DrawableRequestBuilder<String> mRequestBuilder;
 
 
-    public UserInformationAdapter(Object obj) {
-        RequestManager requestManager = GlideUtil.getRequestManager(obj);
+    public UserInformationAdapter(Object host) {
+        RequestManager requestManager = GlideUtil.getRequestManager(host);
         mRequestBuilder = requestManager.fromString().placeholder(R.drawable.default_cover)
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
     }

@@ -155,8 +155,8 @@ public class IndexListBean {
                 }
 
                 @Override
-                public void setQueue(int que) {
-                    wait_nums = que;
+                public void setQueue(int queue) {
+                    wait_nums = queue;
                 }
 
 

@@ -342,8 +342,8 @@ public class FirstFragment extends BaseFragment {
 
         CommonProto.get().get_new_notice(new HttpProtocol.Callback<NewNoticeBean>() {
             @Override
-            public void onSuccess(NewNoticeBean homeDialogBean) {
-                mMarqueeAdapter.setNewData(homeDialogBean.data);
+            public void onSuccess(NewNoticeBean newNoticeBean) {
+                mMarqueeAdapter.setNewData(newNoticeBean.data);
             }
 
             @Override

@@ -83,32 +83,32 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_my, null);
-        mMessageNum = inflate.findViewById(R.id.message_num);
-        mTitleBar = inflate.findViewById(R.id.titleBar);
-        mImage = inflate.findViewById(R.id.image);
-        mSex = inflate.findViewById(R.id.sex);
-        mName = inflate.findViewById(R.id.name);
-        mID = inflate.findViewById(R.id.ID);
-        mNameorid = inflate.findViewById(R.id.nameorid);
-        mMyCoins = inflate.findViewById(R.id.myCoins);
-        mMyCoinsItem = inflate.findViewById(R.id.myCoins_item);
-        mBillNumber = inflate.findViewById(R.id.bill_number);
-        mMyBill = inflate.findViewById(R.id.myBill);
-        mMyChild = inflate.findViewById(R.id.myChild);
-        mPresentNumber = inflate.findViewById(R.id.present_number);
-        mMyPresent = inflate.findViewById(R.id.myPresent);
-        mBalance = inflate.findViewById(R.id.balance);
-        mAllBills = inflate.findViewById(R.id.allBills);
-        mMyInvitation = inflate.findViewById(R.id.myInvitation);
-        mAddress = inflate.findViewById(R.id.Address);
-        mSetting = inflate.findViewById(R.id.setting);
-        mFeedback = inflate.findViewById(R.id.feedback);
-        mTvMyWawa = inflate.findViewById(R.id.tv_my_wawa);
-        mTvSign = inflate.findViewById(R.id.tv_sign);
-        mTvGrade = inflate.findViewById(R.id.tv_grade);
-        mRlExchangeGift = inflate.findViewById(R.id.rl_exchange_gift);
-        mRlMyScore = inflate.findViewById(R.id.rl_my_scroe);
+        View view = inflater.inflate(R.layout.fragment_my, null);
+        mMessageNum = view.findViewById(R.id.message_num);
+        mTitleBar = view.findViewById(R.id.titleBar);
+        mImage = view.findViewById(R.id.image);
+        mSex = view.findViewById(R.id.sex);
+        mName = view.findViewById(R.id.name);
+        mID = view.findViewById(R.id.ID);
+        mNameorid = view.findViewById(R.id.nameorid);
+        mMyCoins = view.findViewById(R.id.myCoins);
+        mMyCoinsItem = view.findViewById(R.id.myCoins_item);
+        mBillNumber = view.findViewById(R.id.bill_number);
+        mMyBill = view.findViewById(R.id.myBill);
+        mMyChild = view.findViewById(R.id.myChild);
+        mPresentNumber = view.findViewById(R.id.present_number);
+        mMyPresent = view.findViewById(R.id.myPresent);
+        mBalance = view.findViewById(R.id.balance);
+        mAllBills = view.findViewById(R.id.allBills);
+        mMyInvitation = view.findViewById(R.id.myInvitation);
+        mAddress = view.findViewById(R.id.Address);
+        mSetting = view.findViewById(R.id.setting);
+        mFeedback = view.findViewById(R.id.feedback);
+        mTvMyWawa = view.findViewById(R.id.tv_my_wawa);
+        mTvSign = view.findViewById(R.id.tv_sign);
+        mTvGrade = view.findViewById(R.id.tv_grade);
+        mRlExchangeGift = view.findViewById(R.id.rl_exchange_gift);
+        mRlMyScore = view.findViewById(R.id.rl_my_scroe);
         mNameorid.setOnClickListener(this);
         mImage.setOnClickListener(this);
         mMyCoinsItem.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         getUserInfo();
 
 
-        return inflate;
+        return view;
     }
 
     private void getUserInfo() {

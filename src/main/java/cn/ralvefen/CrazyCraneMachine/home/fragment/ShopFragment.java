@@ -116,11 +116,11 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         final int colorSelected = ContextCompat.getColor(getContext(), R.color.white);
         final int colorNotSelected = ContextCompat.getColor(getContext(), R.color.white);
 
-        CommonNavigator commoONNavigator = new CommonNavigator(getActivity());
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Adjust mode spreads the titles across the full width using the weights from
         // getTitleWeight.
-        commoONNavigator.setAdjustMode(true);
-        commoONNavigator.setAdapter(new CommonNavigatorAdapter() {
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -168,7 +168,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
         });
-        mMagicIndicator.setNavigator(commoONNavigator);
+        mMagicIndicator.setNavigator(commonNavigator);
 
         // A limit of 1 is ViewPager's default; with two pages both stay attached.
         mViewPager.setOffscreenPageLimit(1);

@@ -54,7 +54,7 @@ public class CatchFailureDialog extends Dialog {
                 if (mFailureDialogListener != null)
                     mFailureDialogListener.onClickPlayAgain(this);
                 // Set before dismiss, so dismiss() skips onClickCancel for this close.
-                isClickAG = true;
+                isClickPlayAgain = true;
                 dismiss();
                 break;
 
@@ -92,9 +92,9 @@ public class CatchFailureDialog extends Dialog {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Long aLong) {
-                        int second1 = (int) (second - aLong);
-                        setCountDownText(second1);
+                    public void onNext(@io.reactivex.annotations.NonNull Long tick) {
+                        int remaining = (int) (second - tick);
+                        setCountDownText(remaining);
                     }
 
                     @Override
@@ -118,17 +118,17 @@ public class CatchFailureDialog extends Dialog {
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
-        if (!isClickAG ){
+        if (!isClickPlayAgain ){
             if (mFailureDialogListener != null) {
                 mFailureDialogListener.onClickCancel();
             }
 
         }else {
-            isClickAG=false;
+            isClickPlayAgain=false;
         }
     }
 
-    private boolean isClickAG=false;
+    private boolean isClickPlayAgain=false;
 
     public interface FailureDialogListener {
         void onClickCancel();

@@ -101,9 +101,9 @@ public class CatchSuccessDialog extends Dialog {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Long aLong) {
-                        int second1 = (int) (second - aLong);
-                        setCountDownText(second1);
+                    public void onNext(@io.reactivex.annotations.NonNull Long tick) {
+                        int remaining = (int) (second - tick);
+                        setCountDownText(remaining);
                     }
 
                     @Override
@@ -126,16 +126,16 @@ public class CatchSuccessDialog extends Dialog {
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
-        if (!isClickAG ){
+        if (!isClickPlayAgain ){
             if (mSuccessDialogListener != null) {
                 mSuccessDialogListener.onClickCancel();
             }
 
         }else {
-            isClickAG=false;
+            isClickPlayAgain=false;
         }
     }
-    private boolean isClickAG=false;
+    private boolean isClickPlayAgain=false;
 
     /**
      * Clicks on the image, result, QR code and code text reach no case and do nothing.
@@ -151,7 +151,7 @@ public class CatchSuccessDialog extends Dialog {
                     mSuccessDialogListener.onClickPlayAgain(this);
                 }
                 // Set before dismiss so this close skips onClickCancel.
-                isClickAG = true;
+                isClickPlayAgain = true;
                 dismiss();
                 break;
             // The flag isn't set here, so dismiss also fires onClickCancel after onClickShare.

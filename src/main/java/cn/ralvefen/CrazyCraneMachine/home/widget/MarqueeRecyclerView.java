@@ -77,8 +77,8 @@ public class MarqueeRecyclerView extends RecyclerView {
         private final WeakReference<MarqueeRecyclerView> mReference;
         private final int mPerDimen;
 
-        public AutoPollTask(MarqueeRecyclerView reference,int perDimen) {
-            mReference = new WeakReference<MarqueeRecyclerView>(reference);
+        public AutoPollTask(MarqueeRecyclerView recyclerView,int perDimen) {
+            mReference = new WeakReference<MarqueeRecyclerView>(recyclerView);
             mPerDimen = perDimen <= 0 ? 1 : perDimen;
         }
 

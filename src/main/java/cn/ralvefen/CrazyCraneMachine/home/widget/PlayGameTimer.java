@@ -16,9 +16,9 @@ public class PlayGameTimer extends CountDownTimer {
      * Starts on construction. onFinish calls the listener without a null check, so setListener
      * must run before the count ends.
      */
-    public PlayGameTimer(TextView again,long millisInFuture,long countDownInterval){
+    public PlayGameTimer(TextView textView,long millisInFuture,long countDownInterval){
         super(millisInFuture,countDownInterval);
-        mTextView=again;
+        mTextView=textView;
         start();
     }
 

@@ -47,18 +47,18 @@ public class ThrowTipDialog extends Dialog {
 
     @OnClick({R.id.iv_close, R.id.tv_text, R.id.btn_i_know, R.id.btn_recharge, R.id.layout_parent})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_i_know) {
+        int id = view.getId();
+        if (id == R.id.btn_i_know) {
             if (mThrowTipDialogListener != null) {
                 mThrowTipDialogListener.onClickIKnow(ThrowTipDialog.this);
             }
             dismiss();
-        } else if (i == R.id.btn_recharge) {
+        } else if (id == R.id.btn_recharge) {
             if (mThrowTipDialogListener != null) {
                 mThrowTipDialogListener.onClickRecharge(ThrowTipDialog.this);
             }
             dismiss();
-        } else if (i == R.id.iv_close || i == R.id.layout_parent) {
+        } else if (id == R.id.iv_close || id == R.id.layout_parent) {
             dismiss();
 
         }
