@@ -19,7 +19,7 @@ import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 public class FinishPwdActivity_ViewBinding implements Unbinder {
   private FinishPwdActivity target;
 
-  private View view2131296292;
+  private View viewBack;
 
   @UiThread
   public FinishPwdActivity_ViewBinding(FinishPwdActivity target) {
@@ -36,7 +36,7 @@ public class FinishPwdActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout has no R.id.back view.
     view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
     target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", Button.class);
-    view2131296292 = view;
+    viewBack = view;
     // ButterKnife's debouncing listener drops a click that arrives right after another, so a
     // double tap navigates once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class FinishPwdActivity_ViewBinding implements Unbinder {
 
     // The listener captures target, so removing it stops the button from keeping the activity
     // reachable.
-    view2131296292.setOnClickListener(null);
-    view2131296292 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

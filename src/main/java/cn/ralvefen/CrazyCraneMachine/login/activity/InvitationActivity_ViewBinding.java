@@ -19,7 +19,7 @@ import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 public class InvitationActivity_ViewBinding implements Unbinder {
   private InvitationActivity target;
 
-  private View view2131296408;
+  private View viewExchange;
 
   @UiThread
   public InvitationActivity_ViewBinding(InvitationActivity target) {
@@ -35,9 +35,9 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitleBar'", TitleBar.class);
     target.mNumber = Utils.findRequiredViewAsType(source, R.id.num, "field 'mNumber'", EditText.class);
     // The exchange button is bound for its click only and gets no field. unbind therefore clears
-    // the listener through view2131296408 alone.
+    // the listener through viewExchange alone.
     view = Utils.findRequiredView(source, R.id.exchange, "method 'onViewClicked'");
-    view2131296408 = view;
+    viewExchange = view;
     // Debouncing drops a click right after another, so a double tap does not send two exchange
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     target.mNumber = null;
 
     // The anonymous listener holds target. Detaching it releases the activity from the button.
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
+    viewExchange.setOnClickListener(null);
+    viewExchange = null;
   }
 }

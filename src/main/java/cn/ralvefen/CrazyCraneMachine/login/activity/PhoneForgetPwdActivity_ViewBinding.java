@@ -22,11 +22,11 @@ import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 public class PhoneForgetPwdActivity_ViewBinding implements Unbinder {
   private PhoneForgetPwdActivity target;
 
-  private View view2131296436;
+  private View viewGetCode;
 
-  private View view2131296497;
+  private View viewIslook;
 
-  private View view2131296753;
+  private View viewSure;
 
   @UiThread
   public PhoneForgetPwdActivity_ViewBinding(PhoneForgetPwdActivity target) {
@@ -45,7 +45,7 @@ public class PhoneForgetPwdActivity_ViewBinding implements Unbinder {
     // reference so their listeners can be removed later.
     view = Utils.findRequiredView(source, R.id.getCode, "field 'mGetCode' and method 'onViewClicked'");
     target.mGetCode = Utils.castView(view, R.id.getCode, "field 'mGetCode'", TextView.class);
-    view2131296436 = view;
+    viewGetCode = view;
     // The clicked view is passed on, because onViewClicked tells the three buttons apart by
     // getId().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class PhoneForgetPwdActivity_ViewBinding implements Unbinder {
     target.mNewPassword = Utils.findRequiredViewAsType(source, R.id.new_password, "field 'mNewPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.islook, "field 'mIslook' and method 'onViewClicked'");
     target.mIslook = Utils.castView(view, R.id.islook, "field 'mIslook'", ImageView.class);
-    view2131296497 = view;
+    viewIslook = view;
     // Debouncing drops a tap right after another, so a fast double tap on the eye icon flips
     // visibility once, not twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class PhoneForgetPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sure, "field 'mSure' and method 'onViewClicked'");
     target.mSure = Utils.castView(view, R.id.sure, "field 'mSure'", Button.class);
-    view2131296753 = view;
+    viewSure = view;
     // Debouncing keeps a quick double tap on confirm from sending the reset request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,11 +97,11 @@ public class PhoneForgetPwdActivity_ViewBinding implements Unbinder {
 
     // All three listeners capture target. Each one is detached so the views no longer keep the
     // activity reachable.
-    view2131296436.setOnClickListener(null);
-    view2131296436 = null;
-    view2131296497.setOnClickListener(null);
-    view2131296497 = null;
-    view2131296753.setOnClickListener(null);
-    view2131296753 = null;
+    viewGetCode.setOnClickListener(null);
+    viewGetCode = null;
+    viewIslook.setOnClickListener(null);
+    viewIslook = null;
+    viewSure.setOnClickListener(null);
+    viewSure = null;
   }
 }
