@@ -130,12 +130,12 @@ public class BackPackFragment extends BaseFragment implements View.OnClickListen
     TextView youxijilu;
     FrameLayout mFragment;
 
-    private AllChildFragment mFragment1;
-    private SendFragment mFragment2;
-    private WaitSendFragment mFragment3;
-    private FinishSendFragment mFragment4;
-    private FinishGiveFragment mFragment5;
-    private GetChildFragment mFragment6;
+    private AllChildFragment mAllChildFragment;
+    private SendFragment mSendFragment;
+    private WaitSendFragment mWaitSendFragment;
+    private FinishSendFragment mFinishSendFragment;
+    private FinishGiveFragment mFinishGiveFragment;
+    private GetChildFragment mGetChildFragment;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -165,12 +165,12 @@ public class BackPackFragment extends BaseFragment implements View.OnClickListen
      */
     private void refresh() {
         if(!first){
-            mFragment1.refreshLayout.startRefresh();
-            mFragment2.refreshLayout.startRefresh();
-            mFragment3.refreshLayout.startRefresh();
-            mFragment4.refreshLayout.startRefresh();
-            mFragment5.refreshLayout.startRefresh();
-            mFragment6.refreshLayout.startRefresh();
+            mAllChildFragment.refreshLayout.startRefresh();
+            mSendFragment.refreshLayout.startRefresh();
+            mWaitSendFragment.refreshLayout.startRefresh();
+            mFinishSendFragment.refreshLayout.startRefresh();
+            mFinishGiveFragment.refreshLayout.startRefresh();
+            mGetChildFragment.refreshLayout.startRefresh();
         }
     }
 
@@ -228,14 +228,15 @@ public class BackPackFragment extends BaseFragment implements View.OnClickListen
      * lists.
      */
     private void initViewPager() {
-        mFragment1 = new AllChildFragment();
-        mFragment2 = new SendFragment();
-        mFragment3 = new WaitSendFragment();
-        mFragment4 = new FinishSendFragment();
-        mFragment5 = new FinishGiveFragment();
-        mFragment6 = new GetChildFragment();
+        mAllChildFragment = new AllChildFragment();
+        mSendFragment = new SendFragment();
+        mWaitSendFragment = new WaitSendFragment();
+        mFinishSendFragment = new FinishSendFragment();
+        mFinishGiveFragment = new FinishGiveFragment();
+        mGetChildFragment = new GetChildFragment();
         mAdapter = new InnerFragmentAdapter(getChildFragmentManager(),
-                mFragment1, mFragment2, mFragment3, mFragment4,mFragment5,mFragment6);
+                mAllChildFragment, mSendFragment, mWaitSendFragment,
+                mFinishSendFragment,mFinishGiveFragment,mGetChildFragment);
         mViewPager.setAdapter(mAdapter);
         initPeriodIndicator();
     }
