@@ -55,7 +55,7 @@ public class MarqueeAdapter<T extends MarqueeItem> extends BaseRecyclerAdapter<T
          switch (type){
              case "1":
 
-                  holder.setText(R.id.user1,item.getUer());
+                  holder.setText(R.id.user1,item.getUser());
                   holder.getText(R.id.user1).setVisibility(View.VISIBLE);
                  mRequestBuilder.load(item.getAvatar()).into(holder.getImage(R.id.iv_avatar));
                  holder.setText(R.id.content,item.getMessage()+"  ");

@@ -46,11 +46,8 @@ public class NewNotice implements MarqueeItem {
         return avatar_thumb2;
     }
 
-    /**
-     * The getUer name comes from MarqueeItem, so renaming it means changing that interface too.
-     */
     @Override
-    public String getUer() {
+    public String getUser() {
         return user;
     }
 
