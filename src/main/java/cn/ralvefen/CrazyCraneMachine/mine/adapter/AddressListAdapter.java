@@ -24,9 +24,9 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddListBean.DataBean
     @Override
     public void onBindViewHolder(final CommonHolder holder, final int position) {
         final AddListBean.DataBean item = getItem(position);
-        RelativeLayout mLayout = ((RelativeLayout) holder.getView(R.id.budding_ly));
-        Button mDelect = (Button) holder.getView(R.id.delect_btn);
-        ImageView mModify = (ImageView) holder.getView(R.id.img_modify);
+        RelativeLayout mLayout = holder.getView(R.id.budding_ly);
+        Button mDelect = holder.getView(R.id.delect_btn);
+        ImageView mModify = holder.getView(R.id.img_modify);
         holder.setText(R.id.item_address,item.addr + item.addr_info);
         holder.setText(R.id.item_name,item.username + " " + item.mobile);
         // Each of the three click handlers ignores the click while no listener is set, and passes

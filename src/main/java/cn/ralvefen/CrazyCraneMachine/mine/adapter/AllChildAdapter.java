@@ -51,8 +51,8 @@ public class AllChildAdapter extends BaseRecyclerAdapter<MyChildItemBean.DataBea
     @Override
     public void onBindViewHolder(CommonHolder holder, final int position) {
         final MyChildItemBean.DataBean data = getItem(position);
-        TextView status = (TextView) holder.getView(R.id.status);
-        TextView exchangeCoin = (TextView) holder.getView(R.id.exchange_coin);
+        TextView status = holder.getView(R.id.status);
+        TextView exchangeCoin = holder.getView(R.id.exchange_coin);
         if (mOriginalFlag == 0) {
             mOriginalFlag = exchangeCoin.getPaintFlags();
         }
@@ -95,10 +95,10 @@ public class AllChildAdapter extends BaseRecyclerAdapter<MyChildItemBean.DataBea
                 break;
         }
 
-        ImageView mImg = (ImageView) holder.getView(R.id.img);
+        ImageView mImg = holder.getView(R.id.img);
         GlideUtil.loadImg(mContext,data.gifticon,mImg);//图片
 
-        ImageView mIsGive = (ImageView) holder.getView(R.id.is_give);
+        ImageView mIsGive = holder.getView(R.id.is_give);
         if (data.is_receive == 0) {
             mIsGive.setVisibility(View.GONE);
         }else{

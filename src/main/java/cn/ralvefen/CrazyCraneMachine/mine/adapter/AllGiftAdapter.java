@@ -40,8 +40,8 @@ public class AllGiftAdapter extends BaseRecyclerAdapter<MyGiftBean> {
     @Override
     public void onBindViewHolder(final CommonHolder holder, int position) {
         final MyGiftBean item = getItem(position);
-        CheckBox mIsCheck = (CheckBox) holder.getView(R.id.is_check);
-        TextView mTvStatus = (TextView) holder.getView(R.id.tv_status);
+        CheckBox mIsCheck = holder.getView(R.id.is_check);
+        TextView mTvStatus = holder.getView(R.id.tv_status);
         holder.setText(R.id.item_name,item.title);
         holder.setText(R.id.item_time,item.time);
         mRequestBuilder.load(item.imgUrl).into(holder.getImage(R.id.img_show));

@@ -39,8 +39,8 @@ public class AllWayBillAdapter extends BaseRecyclerAdapter<AllWayBillBean.DataBe
     @Override
     public void onBindViewHolder(final CommonHolder holder, final int position) {
         final AllWayBillBean.DataBean data = getItem(position);
-        TextView mRemark = (TextView) holder.getView(R.id.item_bill_remark);
-        TextView numberNumble = (TextView) holder.getView(R.id.item_bill_num);
+        TextView mRemark = holder.getView(R.id.item_bill_remark);
+        TextView numberNumble = holder.getView(R.id.item_bill_num);
 
         holder.setText(R.id.item_numble,data.waybillno);
         holder.setText(R.id.item_name,data.uname + " " + data.phone);
@@ -49,7 +49,7 @@ public class AllWayBillAdapter extends BaseRecyclerAdapter<AllWayBillBean.DataBe
         // format() expects.
         holder.setText(R.id.item_time1,mFormat.format(Long.parseLong(data.ctime) * 1000));
 
-        RelativeLayout mBtnLayout = ((RelativeLayout) holder.getView(R.id.btn_ly));
+        RelativeLayout mBtnLayout = holder.getView(R.id.btn_ly);
         TextView sure = holder.getText(R.id.sure);
 
         TextView status = holder.getText(R.id.item_status);
@@ -85,7 +85,7 @@ public class AllWayBillAdapter extends BaseRecyclerAdapter<AllWayBillBean.DataBe
         }
         // A fresh adapter and layout manager are made on every bind, so the nested list always
         // shows this row's goods.
-        RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        RecyclerView mRecyclerView = holder.getView(R.id.recyclerView);
         GiftListAdapter mGiftListAdapter = new GiftListAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mGiftListAdapter.setNewData(data.getGoods());

@@ -15,7 +15,7 @@ public class AppealAdapter extends BaseRecyclerAdapter<AppealListBean.DataBean> 
     @Override
     public void setChildViewListener(final CommonHolder holder, int viewType) {
         super.setChildViewListener(holder, viewType);
-        final ImageView mImgCheck = (ImageView) holder.getView(R.id.img_check);
+        final ImageView mImgCheck = holder.getView(R.id.img_check);
         mImgCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,8 +41,8 @@ public class AppealAdapter extends BaseRecyclerAdapter<AppealListBean.DataBean> 
     public void onBindViewHolder(final CommonHolder holder,int position) {
 
         AppealListBean.DataBean item = getItem(position);
-        ImageView mImgCheck = (ImageView) holder.getView(R.id.img_check);
-        TextView reason = (TextView) holder.getView(R.id.tv_reason);
+        ImageView mImgCheck = holder.getView(R.id.img_check);
+        TextView reason = holder.getView(R.id.tv_reason);
         if (item.isSelect){
             mImgCheck.setSelected(true);
         }else{

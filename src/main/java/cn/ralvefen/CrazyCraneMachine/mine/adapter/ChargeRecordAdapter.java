@@ -68,7 +68,7 @@ public class ChargeRecordAdapter extends BaseRecyclerAdapter<ChargeRecordBean.Da
         }
 
 
-        ImageView img = (ImageView) holder.getView(R.id.img);
+        ImageView img = holder.getView(R.id.img);
         // type "1" and "2" pick the two payment icons. Other values keep the recycled image.
         switch (item.type) {
             case "1":

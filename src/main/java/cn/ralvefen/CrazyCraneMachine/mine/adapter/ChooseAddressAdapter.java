@@ -28,10 +28,10 @@ public class ChooseAddressAdapter extends BaseRecyclerAdapter<AddListBean.DataBe
     @Override
     public void onBindViewHolder(CommonHolder holder, final int position) {
         final AddListBean.DataBean item = getItem(position);
-        final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
-        final RelativeLayout lyout = (RelativeLayout) holder.getView(R.id.budding_ly);
-        Button delectBtn = (Button) holder.getView(R.id.delect_btn);
-        ImageView modifyImg = (ImageView) holder.getView(R.id.img_modify);
+        final CheckBox checkBox = holder.getView(R.id.checkbox);
+        final RelativeLayout lyout = holder.getView(R.id.budding_ly);
+        Button delectBtn = holder.getView(R.id.delect_btn);
+        ImageView modifyImg = holder.getView(R.id.img_modify);
 
         holder.setText(R.id.item_address, item.addr + item.addr_info);
         holder.setText(R.id.item_name, item.username + " " + item.mobile);

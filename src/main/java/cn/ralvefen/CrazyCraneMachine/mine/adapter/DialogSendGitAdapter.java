@@ -44,7 +44,7 @@ public class DialogSendGitAdapter extends BaseRecyclerAdapter<CansendBean.DataBe
         holder.setText(R.id.item_cnumble, item.checkCount + "");
 
         // The pressed button view is passed to the listener with each change.
-        final ImageView subtract = (ImageView) holder.getView(R.id.item_subtract);
+        final ImageView subtract = holder.getView(R.id.item_subtract);
         holder.getView(R.id.item_subtract).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class DialogSendGitAdapter extends BaseRecyclerAdapter<CansendBean.DataBe
             }
         });
 
-        final ImageView add = (ImageView) holder.getView(R.id.item_add);
+        final ImageView add = holder.getView(R.id.item_add);
         holder.getView(R.id.item_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,7 +47,7 @@ public class ExchangeDialogCoinsAdapter extends BaseRecyclerAdapter<DialogExchan
             mRequestBuilder.load(item.gifticon).into(holder.getImage(R.id.item_img));
             holder.setText(R.id.item_cnumble, item.checkCount + "");
 
-            final ImageView subtract = (ImageView) holder.getView(R.id.item_subtract);
+            final ImageView subtract = holder.getView(R.id.item_subtract);
             holder.getView(R.id.item_subtract).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -68,7 +68,7 @@ public class ExchangeDialogCoinsAdapter extends BaseRecyclerAdapter<DialogExchan
                 }
             });
 
-            final ImageView add = (ImageView) holder.getView(R.id.item_add);
+            final ImageView add = holder.getView(R.id.item_add);
             holder.getView(R.id.item_add).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

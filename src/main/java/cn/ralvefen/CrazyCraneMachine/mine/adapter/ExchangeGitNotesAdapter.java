@@ -69,7 +69,7 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
     public View addView(String str, CommonHolder holder){
         // Inflated with no parent, so the root layout params of layout_add_view are not applied.
         View view = LayoutInflater.from(holder.getContext()).inflate(R.layout.layout_add_view, null);
-        TextView textView = (TextView)view.findViewById(R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(str);
         return view;
     }
@@ -86,7 +86,7 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
         holder.setText(R.id.item_time,new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((Long.parseLong(item.ctime) * 1000L)));
         mRequestBuilder.load(item.img).into(holder.getImage(R.id.img_show));
 
-        TextView add_ly = (TextView) holder.getView(R.id.add_ly);
+        TextView add_ly = holder.getView(R.id.add_ly);
         // Builds one "namexnum" line per body entry, so name "A" with num 2 gives "Ax2". trim
         // drops the final newline. add_ly is cleared when body is null or empty.
         if (item.body != null && item.body.size() > 0) {

@@ -68,7 +68,7 @@ public class GameRecordAdapter extends BaseRecyclerAdapter<GameRecordListBean.Da
 
         }
 
-        ImageView image = ((ImageView) holder.getView(R.id.img));
+        ImageView image = holder.getView(R.id.img);
 
 
         mRequestBuilder.load(bean.img).into(image);

@@ -40,7 +40,7 @@ public class GivePresentAdapter extends BaseRecyclerAdapter<ChargeMoneyBean.Data
         }
         holder.setText(R.id.money,"¥"+bean.money);
         holder.setText(R.id.name,bean.name+bean.number+mContext.getString(R.string.tv_my_gift_8));
-        ImageView image = ((ImageView) holder.getView(R.id.img));
+        ImageView image = holder.getView(R.id.img);
         GlideUtil.loadImg(mContext,bean.img,image);
         // Both branches set the colours and background because holders are recycled and would
         // otherwise keep the selected look.

@@ -95,7 +95,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         PickerHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_img);
+            image = itemView.findViewById(R.id.iv_img);
         }
     }
 }

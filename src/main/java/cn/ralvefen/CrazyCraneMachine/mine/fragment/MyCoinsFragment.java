@@ -194,13 +194,13 @@ public class MyCoinsFragment extends BaseFragment {
         mBottomSheetDialog = new BottomSheetDialog(getActivity());
         mBottomSheetDialog.setContentView(R.layout.pay_dialog);
         mBottomSheetDialog.show();
-        mMoney = (TextView) mBottomSheetDialog.findViewById(R.id.money);
+        mMoney = mBottomSheetDialog.findViewById(R.id.money);
         if (mMoney != null) {
             mMoney.setText(dataBean.money);
         }
 
-        final Button mSure = (Button) mBottomSheetDialog.findViewById(R.id.sure);
-        ImageView mCandle = (ImageView) mBottomSheetDialog.findViewById(R.id.candle);
+        final Button mSure = mBottomSheetDialog.findViewById(R.id.sure);
+        ImageView mCandle = mBottomSheetDialog.findViewById(R.id.candle);
         mCandle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -208,7 +208,7 @@ public class MyCoinsFragment extends BaseFragment {
             }
         });
 
-        mRecyclerView = (RecyclerView) mBottomSheetDialog.findViewById(R.id.recyclerView);
+        mRecyclerView = mBottomSheetDialog.findViewById(R.id.recyclerView);
         mPayAdapter = new PayAdapter(getActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mPayAdapter);
@@ -242,7 +242,7 @@ public class MyCoinsFragment extends BaseFragment {
                 // Picking a method only arms the confirm button. Payment starts when "sure" is
                 // tapped, and a later pick replaces the earlier one.
                 mPayAdapter.setSelected(position);
-                final PayBean.DataBean dataBean = (PayBean.DataBean) mPayAdapter.getItem(position);
+                final PayBean.DataBean dataBean = mPayAdapter.getItem(position);
                 pay(dataBean, mSure, charge_id);
             }
         });
@@ -257,8 +257,8 @@ public class MyCoinsFragment extends BaseFragment {
         mBottomSheetDialog.setContentView(R.layout.pay_dialog);
         mBottomSheetDialog.show();
 
-        ImageView mCandle = (ImageView) mBottomSheetDialog.findViewById(R.id.candle);
-        mMoney = (TextView) mBottomSheetDialog.findViewById(R.id.money);
+        ImageView mCandle = mBottomSheetDialog.findViewById(R.id.candle);
+        mMoney = mBottomSheetDialog.findViewById(R.id.money);
         if (mMoney != null) {
             mMoney.setText(dataBean.money);
         }
@@ -269,7 +269,7 @@ public class MyCoinsFragment extends BaseFragment {
             }
         });
 
-        mRecyclerView = (RecyclerView) mBottomSheetDialog.findViewById(R.id.recyclerView);
+        mRecyclerView = mBottomSheetDialog.findViewById(R.id.recyclerView);
         final PayAdapter payAdapter = new PayAdapter(getActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(payAdapter);
@@ -293,7 +293,7 @@ public class MyCoinsFragment extends BaseFragment {
             }
         });
 
-        final Button mSure = (Button) mBottomSheetDialog.findViewById(R.id.sure);
+        final Button mSure = mBottomSheetDialog.findViewById(R.id.sure);
         final String charge_id = dataBean.charge_id;
         payAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
