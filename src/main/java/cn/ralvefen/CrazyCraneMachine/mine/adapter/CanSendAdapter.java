@@ -26,8 +26,8 @@ public class CanSendAdapter extends BaseRecyclerAdapter<DialogExchangeGiftBean.D
     /**
      * The first context only feeds Glide's request manager. The second is used for strings.
      */
-    public CanSendAdapter(Context getContext, Context context) {
-        mRequestBuilder = GlideUtil.getRequestManager(getContext)
+    public CanSendAdapter(Context host, Context context) {
+        mRequestBuilder = GlideUtil.getRequestManager(host)
                 .fromString()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         this.mContext = context;

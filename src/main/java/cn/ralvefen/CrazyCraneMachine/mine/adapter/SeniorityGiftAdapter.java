@@ -87,7 +87,7 @@ public class SeniorityGiftAdapter extends BaseRecyclerAdapter<SeniorityBean.Gift
          void goGiftPage();
     }
 
-    public void setOnClickListener(OnClickListener onClickListener1){
-        this.onClickListener = onClickListener1;
+    public void setOnClickListener(OnClickListener onClickListener){
+        this.onClickListener = onClickListener;
     }
 }

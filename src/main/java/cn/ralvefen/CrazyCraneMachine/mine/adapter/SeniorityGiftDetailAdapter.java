@@ -35,18 +35,18 @@ public class SeniorityGiftDetailAdapter extends BaseRecyclerAdapter<SeniorityGif
         // The default is 一, so a null place_of_name or one outside "1" to "4" labels the row as
         // first place. Calling equals on the literal avoids a NullPointerException. For example,
         // "4" gives " 第四至十名奖品".
-        String c = "一";
+        String placeOfName = "一";
         if ("1".equals(item.place_of_name)) {
-            c = "一";
+            placeOfName = "一";
         } else if ("2".equals(item.place_of_name)) {
-            c = "二";
+            placeOfName = "二";
         } else if ("3".equals(item.place_of_name)) {
-            c = "三";
+            placeOfName = "三";
         } else if ("4".equals(item.place_of_name)) {
-            c = "四至十";
+            placeOfName = "四至十";
         }
 
-        holder.setText(R.id.item_name, " 第"+c+"名奖品");
+        holder.setText(R.id.item_name, " 第"+placeOfName+"名奖品");
         // Html.fromHtml turns the markup into text, and the replaceAll calls then strip any
         // literal <p> or </p> still left in that text. No details show as empty text.
         holder.setText(R.id.item_detail, item.details == null ? "" : Html.fromHtml(item.details).toString().replaceAll("<p>","").replaceAll("</p>",""));
