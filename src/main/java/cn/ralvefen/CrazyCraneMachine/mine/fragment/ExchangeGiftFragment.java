@@ -69,14 +69,14 @@ public class ExchangeGiftFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name, size carries the page number as text, and the page size is fixed at "10".
+     * pageNumber is the page to request, as text, and the page size is fixed at "10".
      * The fragment must be hosted by GiftDetailsActivity; any other host throws ClassCastException
      * on the cast. When the host has no gift, no request is made.
      */
-    public void getData(String size) {
+    public void getData(String pageNumber) {
         GiftDetailsBean.DataBean giftBean = ((GiftDetailsActivity) getActivity()).getGiftBean();
         if (null != giftBean) {
-            MineNetWorkHttp.get().getSameGfitList(giftBean.id, size, "10", new HttpProtocol.Callback<SameGfitListBean>() {
+            MineNetWorkHttp.get().getSameGfitList(giftBean.id, pageNumber, "10", new HttpProtocol.Callback<SameGfitListBean>() {
                         @Override
                         public void onSuccess(SameGfitListBean sameGfitListBean) {
                             if (page == 1) {

@@ -94,7 +94,7 @@ public class FinishSendFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int msgError, ErrorMsgException e) {
+            public void onFailed(int code, ErrorMsgException e) {
                 showToast(e.getMessage());
             }
         });
@@ -117,7 +117,7 @@ public class FinishSendFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int msgError, ErrorMsgException e) {
+            public void onFailed(int code, ErrorMsgException e) {
                 refreshLayout.finishRefreshing();
                 showToast(e.getMessage());
             }
@@ -144,7 +144,7 @@ public class FinishSendFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int msgError, ErrorMsgException e) {
+            public void onFailed(int code, ErrorMsgException e) {
                 refreshLayout.finishLoadmore();
                 showToast(e.getMessage());
             }

@@ -92,7 +92,7 @@ public class GetChildFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int msgError, ErrorMsgException e) {
+            public void onFailed(int code, ErrorMsgException e) {
                 showToast(e.getMessage());
             }
         });
@@ -115,7 +115,7 @@ public class GetChildFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int msgError, ErrorMsgException e) {
+            public void onFailed(int code, ErrorMsgException e) {
                 refreshLayout.finishRefreshing();
                 showToast(e.getMessage());
             }
@@ -142,7 +142,7 @@ public class GetChildFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int msgError, ErrorMsgException e) {
+            public void onFailed(int code, ErrorMsgException e) {
                 refreshLayout.finishLoadmore();
                 showToast(e.getMessage());
             }

@@ -47,13 +47,13 @@ public class GiftFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Must run before initEvent, which sets a listener on mAdapter. mAdapter is still null
         // until initRecyclerView has run.
         initRecyclerView();
         initrefresh();
         initEvent();
-        return inflate;
+        return view;
     }
 
     private void initRecyclerView() {
@@ -125,7 +125,7 @@ public class GiftFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailed(int msgError, ErrorMsgException e) {
+                    public void onFailed(int code, ErrorMsgException e) {
                         showToast(e.getMessage());
                     }
                 });
@@ -172,7 +172,7 @@ public class GiftFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int msgError, ErrorMsgException e) {
+            public void onFailed(int code, ErrorMsgException e) {
                 if (loadMore) {
                     refreshLayout.finishLoadmore();
                 } else {

@@ -104,17 +104,17 @@ public class MyCoinsFragment extends BaseFragment {
     private void initChargeMoneyList() {
         MineNetWorkHttp.get().getChargerMoneyList(new HttpProtocol.Callback<ChargeMoneyBean>() {
             @Override
-            public void onSuccess(ChargeMoneyBean mmm) {
-                initList(mmm);
+            public void onSuccess(ChargeMoneyBean chargeMoneyBean) {
+                initList(chargeMoneyBean);
                 // INVISIBLE rather than GONE keeps the offer's space in the layout when there is
                 // no first-charge offer.
-                if (mmm.data.firstgive == null) {
+                if (chargeMoneyBean.data.firstgive == null) {
                     mFirstChargeItem.setVisibility(View.INVISIBLE);
                 } else {
-                    mFirstChargeMoney.setText(mmm.data.firstgive.money);
-                    mOtherGet.setText(mmm.data.firstgive.firstgive);
+                    mFirstChargeMoney.setText(chargeMoneyBean.data.firstgive.money);
+                    mOtherGet.setText(chargeMoneyBean.data.firstgive.firstgive);
                 }
-                mChildCoin.setText(mmm.data.coin + " ");
+                mChildCoin.setText(chargeMoneyBean.data.coin + " ");
             }
 
             @Override
@@ -128,7 +128,7 @@ public class MyCoinsFragment extends BaseFragment {
      * Called after every successful load, including the reload after a payment. Both adapters are
      * rebuilt each time, so earlier selections are cleared.
      */
-    private void initList(ChargeMoneyBean mmm) {
+    private void initList(ChargeMoneyBean chargeMoneyBean) {
         mBtnRecharge.setOnClickListener(null);
         //第一个RecyclerView
         mChargeMoneyAdapter = new ChargeMoneyAdapter(getActivity());
@@ -181,8 +181,8 @@ public class MyCoinsFragment extends BaseFragment {
         mRecyclerViewGift.setAdapter(mGivePresentAdapter);
 
         //数据装配
-        mChargeMoneyAdapter.setNewData(mmm.data.charge);
-        mGivePresentAdapter.setNewData(mmm.data.presenter);
+        mChargeMoneyAdapter.setNewData(chargeMoneyBean.data.charge);
+        mGivePresentAdapter.setNewData(chargeMoneyBean.data.presenter);
 
     }
 
@@ -431,8 +431,7 @@ public class MyCoinsFragment extends BaseFragment {
      * payV2 blocks until the user leaves the Alipay screen, so it runs on its own thread. Its
      * result comes back to mHandler.
      */
-    private void payByZfb(String Info) {
-        final String orderInfo = Info;   // 订单信息
+    private void payByZfb(final String orderInfo) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
