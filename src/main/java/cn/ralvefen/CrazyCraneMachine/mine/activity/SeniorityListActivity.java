@@ -294,7 +294,7 @@ public class SeniorityListActivity extends BaseActivity {
                // Because status is part of the loop condition, the "个" suffix is added only to the
                // caught-dolls ranking. For recharge the loop never runs.
                for(int i=0;status==2&&i<data.result.paihangbang.size();i++){
-                   data.result.paihangbang.get(i).setItem(data.result.paihangbang.get(i).numb+"个");
+                   data.result.paihangbang.get(i).setNumb(data.result.paihangbang.get(i).numb+"个");
                }
 
 

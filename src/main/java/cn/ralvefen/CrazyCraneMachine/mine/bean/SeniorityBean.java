@@ -28,7 +28,7 @@ public class SeniorityBean {
         public String avatar;
         public String avatar_thumb;
         /**
-         * Filled by setItem as well as by the response.
+         * Filled by setNumb as well as by the response.
          */
         public String numb;// 名次
 
@@ -47,8 +47,8 @@ public class SeniorityBean {
         /**
          * Overwrites numb with the given text.
          */
-        public void setItem(String item){
-            this.numb=item;
+        public void setNumb(String numb){
+            this.numb=numb;
         }
 
 
