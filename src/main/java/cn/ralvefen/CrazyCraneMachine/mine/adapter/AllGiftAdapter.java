@@ -26,8 +26,8 @@ public class AllGiftAdapter extends BaseRecyclerAdapter<MyGiftBean> {
     /**
      * One request builder is shared by every row and caches images on disk.
      */
-    public AllGiftAdapter(Object viewTag) {
-        mRequestBuilder = GlideUtil.getRequestManager(viewTag)
+    public AllGiftAdapter(Object host) {
+        mRequestBuilder = GlideUtil.getRequestManager(host)
                 .fromString()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
