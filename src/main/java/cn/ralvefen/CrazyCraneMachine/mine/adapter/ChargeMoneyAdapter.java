@@ -34,7 +34,7 @@ public class ChargeMoneyAdapter extends BaseRecyclerAdapter<ChargeMoneyBean.Data
         // bonus only the base amount shows.
         if (item.give_coin != 0) {
             holder.setText(R.id.coins,item.bodycoin + "+" +
-                    String.valueOf(item.give_coin)
+                    item.give_coin
                     + mContext.getResources().getString(R.string.coins));
         } else {
             holder.setText(R.id.coins,item.bodycoin + mContext.getResources().getString(R.string.coins));

@@ -50,9 +50,9 @@ public class ExchangeScoreAdapter extends BaseRecyclerAdapter<ScoreBean.DataBean
         TextView tvNum = holder.getView(R.id.tv_num);
         // Each string resource is a format template filled with the bean's field, so the wording
         // around the number comes from resources and only the value comes from the bean.
-        tvScore.setText(String.valueOf(mContext.getString(R.string.gift_score,bean.score)));
-        tvCoins.setText(String.valueOf(mContext.getString(R.string.gift_coins,bean.coin)));
-        tvNum.setText(String.valueOf(mContext.getString(R.string.gift_num,bean.num)));
+        tvScore.setText(mContext.getString(R.string.gift_score,bean.score));
+        tvCoins.setText(mContext.getString(R.string.gift_coins,bean.coin));
+        tvNum.setText(mContext.getString(R.string.gift_num,bean.num));
     }
 
     public void setExchangeOnClickLisenter(ExchangeOnClickLisenter exchangeOnClickLisenter){

@@ -15,6 +15,6 @@ public class GiftListAdapter extends BaseRecyclerAdapter<AllWayBillBean.DataBean
         AllWayBillBean.DataBean.GoodsBean bean = getItem(position);
         holder.setText(R.id.name,bean.name);
         // The quantity is shown with an "X" prefix, e.g. num 3 renders as "X3".
-        holder.setText(R.id.nums,"X"+String.valueOf(bean.num));
+        holder.setText(R.id.nums,"X"+bean.num);
     }
 }
