@@ -88,12 +88,12 @@ public class DeliveryAddressActivity extends BaseActivity {
         mChooseAddressAdapter.setOnClickListener(new ChooseAddressAdapter.OnClickListener() {
             @Override
             public void onDelectClick(int position) {
-                delete((AddListBean.DataBean) mChooseAddressAdapter.getItem(position));
+                delete(mChooseAddressAdapter.getItem(position));
             }
 
             @Override
             public void onModify(int position) {
-                modify((AddListBean.DataBean) mChooseAddressAdapter.getItem(position));
+                modify(mChooseAddressAdapter.getItem(position));
             }
         });
         mRvAddress.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

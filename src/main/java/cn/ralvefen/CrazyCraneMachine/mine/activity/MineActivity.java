@@ -1,6 +1,5 @@
 package cn.ralvefen.CrazyCraneMachine.mine.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -133,7 +132,7 @@ public class MineActivity extends BaseActivity {
                 // The placeholder shows until the avatar loads. The custom target sets the
                 // drawable directly, with no animation.
                 Glide
-                    .with((Activity) getActivity())
+                    .with(getActivity())
                     .load(data.avatar)
                     .placeholder(R.drawable.default_avatar)
                     .dontAnimate()

@@ -41,9 +41,9 @@ public class CanSendDialog extends AlertDialog implements ChangeCoinListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_can_send);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
-        number = (TextView) findViewById(R.id.number);
-        ImageView delete = (ImageView) findViewById(R.id.img_delect);
+        RecyclerView recyclerView = findViewById(R.id.rv);
+        number = findViewById(R.id.number);
+        ImageView delete = findViewById(R.id.img_delect);
         number.setText("0");
         delete.setOnClickListener(new View.OnClickListener() {
             @Override

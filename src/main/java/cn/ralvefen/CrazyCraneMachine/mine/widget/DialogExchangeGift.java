@@ -47,10 +47,10 @@ public class DialogExchangeGift extends AlertDialog implements DialogExchangeGit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_exchange_gift);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
-        mGiftImg = (ImageView) findViewById(R.id.gift_img);
-        mGiftName = (TextView) findViewById(R.id.gift_name);
-        mNeedNumber = (TextView) findViewById(R.id.need_number);
+        RecyclerView recyclerView = findViewById(R.id.rv);
+        mGiftImg = findViewById(R.id.gift_img);
+        mGiftName = findViewById(R.id.gift_name);
+        mNeedNumber = findViewById(R.id.need_number);
         findViewById(R.id.img_delect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

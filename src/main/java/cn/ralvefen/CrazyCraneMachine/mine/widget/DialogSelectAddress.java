@@ -39,8 +39,8 @@ public class DialogSelectAddress extends AlertDialog implements AdapterView.OnIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select_address);
-        mTitle = (TextView) findViewById(R.id.address_title);
-        ListView list = (ListView) findViewById(R.id.address_list);
+        mTitle = findViewById(R.id.address_title);
+        ListView list = findViewById(R.id.address_list);
         mAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, new ArrayList<String>());
         list.setAdapter(mAdapter);
         list.setOnItemClickListener(this);

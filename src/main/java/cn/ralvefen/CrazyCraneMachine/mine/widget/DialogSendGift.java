@@ -80,15 +80,15 @@ public class DialogSendGift extends Dialog implements View.OnClickListener, Chan
     }
 
     public void getView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv);
-        name = (TextView) findViewById(R.id.name);
-        id = (TextView) findViewById(R.id.id);
-        heading = (ImageView) findViewById(R.id.heading);
-        sex = (ImageView) findViewById(R.id.sex);
-        exchange = (TextView) findViewById(R.id.tv_exchange);
-        cansend_number = (TextView) findViewById(R.id.cansend_number);
-        delect = (ImageView) findViewById(R.id.img_delect);
-        suggest = (EditText) findViewById(R.id.et_suggest);
+        mRecyclerView = findViewById(R.id.rv);
+        name = findViewById(R.id.name);
+        id = findViewById(R.id.id);
+        heading = findViewById(R.id.heading);
+        sex = findViewById(R.id.sex);
+        exchange = findViewById(R.id.tv_exchange);
+        cansend_number = findViewById(R.id.cansend_number);
+        delect = findViewById(R.id.img_delect);
+        suggest = findViewById(R.id.et_suggest);
         exchange.setOnClickListener(this);
         delect.setOnClickListener(this);
 

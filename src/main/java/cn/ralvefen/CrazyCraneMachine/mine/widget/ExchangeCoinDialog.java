@@ -47,10 +47,10 @@ public class ExchangeCoinDialog extends AlertDialog implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exchange_coin_dialog);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv);
-        sure_send = (Button) findViewById(R.id.sure_send);
-        number = (TextView) findViewById(R.id.number);
-        delete = (ImageView) findViewById(R.id.img_delect);
+        mRecyclerView = findViewById(R.id.rv);
+        sure_send = findViewById(R.id.sure_send);
+        number = findViewById(R.id.number);
+        delete = findViewById(R.id.img_delect);
         number.setText("0");
         sure_send.setOnClickListener(this);
         delete.setOnClickListener(new View.OnClickListener() {

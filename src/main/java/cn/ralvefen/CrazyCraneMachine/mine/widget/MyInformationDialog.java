@@ -39,9 +39,9 @@ public class MyInformationDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_show_view);
-        firstItem = (TextView) findViewById(R.id.first_item);
-        middleItem = (TextView) findViewById(R.id.middle_item);
-        lastItem = (TextView) findViewById(R.id.last_item);
+        firstItem = findViewById(R.id.first_item);
+        middleItem = findViewById(R.id.middle_item);
+        lastItem = findViewById(R.id.last_item);
 
         // The last row is the cancel row. Color.parseColor throws if Infomation.SexLastSelect is
         // not a valid color string.

@@ -35,7 +35,7 @@ public class SelectDialog extends Dialog implements AdapterView.OnItemClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select);
-        ListView list = (ListView) findViewById(R.id.dialog_list);
+        ListView list = findViewById(R.id.dialog_list);
         list.setAdapter(new ArrayAdapter<>(mActivity, android.R.layout.simple_list_item_1, mNames));
         list.setOnItemClickListener(this);
         findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
