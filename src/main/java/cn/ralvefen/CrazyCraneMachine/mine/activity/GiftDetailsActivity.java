@@ -172,8 +172,7 @@ public class GiftDetailsActivity extends BaseActivity {
     }
 
     private Fragment getFragment(String tag) {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment;
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /**
@@ -228,9 +227,8 @@ public class GiftDetailsActivity extends BaseActivity {
      * On failure, only a toast appears. A new dialog is created on every click.
      */
     public void showDialog() {
-        String exchangeId = mGiftId;
         DialogExchangeGift dialogExchangeGift = new DialogExchangeGift(this);
-        MineNetWorkHttp.get().getBodyNum(exchangeId, new HttpProtocol.Callback<BodyNumListBean>() {
+        MineNetWorkHttp.get().getBodyNum(mGiftId, new HttpProtocol.Callback<BodyNumListBean>() {
             @Override
             public void onSuccess(BodyNumListBean response) {
                 dialogExchangeGift.show();

@@ -120,8 +120,8 @@ public abstract class DoublePhotoActivity extends BaseActivity {
                         }
                         Intent intent = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
                         intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                        // Request code 100 marks a single pick. onActivityResult routes on it.
-                        startActivityForResult(intent, 100);
+                        // REQUEST_CODE_SELECT marks a single pick. onActivityResult routes on it.
+                        startActivityForResult(intent, AppConstant.REQUEST_CODE_SELECT);
                         break;
                     case 1:// 图片   从相册选取
                         ImagePicker.getInstance().setFocusWidth(800);
@@ -135,7 +135,7 @@ public abstract class DoublePhotoActivity extends BaseActivity {
                             ImagePicker.getInstance().setStyle(CropImageView.Style.CIRCLE);
                         }
                         Intent intent1 = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, 100);
+                        startActivityForResult(intent1, AppConstant.REQUEST_CODE_SELECT);
                         break;
                 }
             }
@@ -144,17 +144,17 @@ public abstract class DoublePhotoActivity extends BaseActivity {
 
 
     /**
-     * A position of -1 opens the add menu. Any other position opens the preview at that index
-     * (request code 101), where images can be deleted.
+     * A position of IMAGE_ITEM_ADD opens the add menu. Any other position opens the preview at that index
+     * (REQUEST_CODE_PREVIEW), where images can be deleted.
      */
     protected void getMultipleItem(final ImagePickerAdapter imagePickerAdapter, final ArrayList<ImageItem> imageItems, int position, int itemType) {
         mMultipleItem = itemType;
-        if (position != -1) {
+        if (position != AppConstant.IMAGE_ITEM_ADD) {
             Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
             intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) imagePickerAdapter.getImages());
             intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
             intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
-            startActivityForResult(intentPreview, 101);
+            startActivityForResult(intentPreview, AppConstant.REQUEST_CODE_PREVIEW);
         } else {
             List<String> listItem = new ArrayList<>();
             listItem.add("拍照");
@@ -173,9 +173,9 @@ public abstract class DoublePhotoActivity extends BaseActivity {
                             ImagePicker.getInstance().setStyle(CropImageView.Style.RECTANGLE);
                             Intent intent = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
                             intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                            // Request code 110 marks a multi pick. Its results are appended to
+                            // REQUEST_MULTIPLECODE_SELECT marks a multi pick. Its results are appended to
                             // imagesItems.
-                            startActivityForResult(intent, 110);
+                            startActivityForResult(intent, AppConstant.REQUEST_MULTIPLECODE_SELECT);
                             break;
                         case 1:// 图片   从相册选取
                             ImagePicker.getInstance().setSelectLimit((AppConstant.MAXIMGCOUNT - imageItems.size()));
@@ -183,7 +183,7 @@ public abstract class DoublePhotoActivity extends BaseActivity {
                             ImagePicker.getInstance().setSaveRectangle(true);
                             ImagePicker.getInstance().setStyle(CropImageView.Style.RECTANGLE);
                             Intent intent1 = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
-                            startActivityForResult(intent1, 110);
+                            startActivityForResult(intent1, AppConstant.REQUEST_MULTIPLECODE_SELECT);
                             break;
 
                     }
@@ -198,14 +198,14 @@ public abstract class DoublePhotoActivity extends BaseActivity {
         // RESULT_CODE_ITEMS comes back from the picker and RESULT_CODE_BACK from the preview. Any
         // other result code is ignored.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == AppConstant.REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> datas = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (datas != null && datas.size() > 0) {
                     startZip(datas, SelectItemType.SingleItem, mSingleItem);
                 } else {
                     startZip(new ArrayList<ImageItem>(), SelectItemType.SingleItem, mSingleItem);
                 }
-            } else if (data != null && requestCode == 110) {
+            } else if (data != null && requestCode == AppConstant.REQUEST_MULTIPLECODE_SELECT) {
                 ArrayList<ImageItem> datas1 = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 LogPlus.e(" 前 多选返回 imagesItems = " + imagesItems.size());
                 // Appends, so the subclass always receives the whole accumulated list rather than
@@ -219,7 +219,7 @@ public abstract class DoublePhotoActivity extends BaseActivity {
                 }
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
-            if (data != null && requestCode == 101) {
+            if (data != null && requestCode == AppConstant.REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> datas = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 // The preview returns the remaining list, so deletions made there replace the
                 // accumulated list.
