@@ -57,8 +57,8 @@ public class AboutUsActivity extends BaseActivity {
         // layout default.
         try {
             // A versionName such as "1.2" is shown as "V1.2".
-            String packName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
-            mTvVersion.setText("V" + packName);
+            String versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
+            mTvVersion.setText("V" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -95,7 +95,7 @@ public class AddNewAddressActivity extends BaseActivity {
         String name = mName.getText().toString();
         String phone = mPhoen.getText().toString();
         String address1 = mAddress1.getText().toString();
-        String massage = mAddress.getText().toString();
+        String addressInfo = mAddress.getText().toString();
         if (TextUtils.isEmpty(name)) {
             showToast(getString(R.string.text52));
             return;
@@ -109,14 +109,14 @@ public class AddNewAddressActivity extends BaseActivity {
             showToast(getString(R.string.text54));
             return;
         }
-        if (TextUtils.isEmpty(massage)) {
+        if (TextUtils.isEmpty(addressInfo)) {
             showToast(getString(R.string.text55));
             return;
         }
         // Edit mode sends the existing addr_id. Both paths close the screen only on success, so
         // the input survives a failed request.
         if (item != null) {
-            MineNetWorkHttp.get().changeAddress(item.addr_id, name, phone, address1, massage, new HttpProtocol.Callback<AddAddBean>() {
+            MineNetWorkHttp.get().changeAddress(item.addr_id, name, phone, address1, addressInfo, new HttpProtocol.Callback<AddAddBean>() {
                 @Override
                 public void onSuccess(AddAddBean bean) {
                     showToast(bean.msg);
@@ -130,7 +130,7 @@ public class AddNewAddressActivity extends BaseActivity {
             });
 
         } else {
-            MineNetWorkHttp.get().addAddress(name, phone, address1, massage, new HttpProtocol.Callback<AddAddBean>() {
+            MineNetWorkHttp.get().addAddress(name, phone, address1, addressInfo, new HttpProtocol.Callback<AddAddBean>() {
                 @Override
                 public void onSuccess(AddAddBean bean) {
                     showToast(bean.msg);

@@ -36,14 +36,14 @@ public class AddressListActivity extends BaseActivity {
     public static String ADDRESS = "AddressList";
     public static String Address_Result = "address_result";
     public static String Address_Simgel = "address_simgel";
-    private boolean addressBoolean = false;
+    private boolean pickMode = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Any non-null Address_Result extra, even an empty string, turns on picker mode.
         if (getIntent().getStringExtra(Address_Result)!=null){
-            addressBoolean=true;
+            pickMode=true;
         }
         mTitleBar.leftExit(this);
         mAdapter = new AddressListAdapter();
@@ -98,7 +98,7 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void item(AddListBean.DataBean bean, int position) {
              // Outside picker mode, tapping a row does nothing.
-             if (addressBoolean){
+             if (pickMode){
                  Intent intent =new Intent(AddressListActivity.this, DeliveryAddressActivity.class);
                  intent.putExtra(Address_Simgel, bean);
                  setResult(RESULT_OK, intent);

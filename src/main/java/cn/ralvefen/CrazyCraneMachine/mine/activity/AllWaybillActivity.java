@@ -65,16 +65,16 @@ public class AllWaybillActivity extends BaseActivity {
     private void sureGet() {
         mAdapter.setListener(new SureGetGiftLinstener() {
             @Override
-            public void sureGet(AllWayBillBean.DataBean data, int postion) {
-                AlertDialog.Builder baidalog = new AlertDialog.Builder(AllWaybillActivity.this);
-                baidalog.setMessage(R.string.text18);
-                baidalog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            public void sureGet(AllWayBillBean.DataBean data, int position) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(AllWaybillActivity.this);
+                builder.setMessage(R.string.text18);
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                baidalog.setPositiveButton(getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MineNetWorkHttp.get().sureGet(data.waybillno, new HttpProtocol.Callback<BaseBean>() {
@@ -93,7 +93,7 @@ public class AllWaybillActivity extends BaseActivity {
                         });
                     }
                 });
-                baidalog.show();
+                builder.show();
             }
         });
     }

@@ -128,14 +128,14 @@ public class InvitationCodeActivity extends BaseShareActivity {
                         "http://crane-share.example/share/html/qr_code.html?code=" + UserHelper.get().getTwoNumber());
                 break;
             case R.id.exchange_btn:
-                String s = mEtCode.getText().toString();
+                String inputCode = mEtCode.getText().toString();
                 // Only null or zero-length input is rejected locally, with no request sent. Input
                 // of only spaces passes this check and is sent.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(inputCode)) {
                     showToast(R.string.tv_invitaton_code_1);
                     break;
                 }
-                MineNetWorkHttp.get().exchangeCode(s, new HttpProtocol.Callback<BaseBean>() {
+                MineNetWorkHttp.get().exchangeCode(inputCode, new HttpProtocol.Callback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean response) {
                         // On success, the server's message is shown and the screen closes. On

@@ -297,7 +297,7 @@ public class MyChildActivity extends BaseActivity {
 
     /**
      * The order here fixes the tab positions. It must match R.array.myChild_status, because tab i
-     * is titled ss[i] and selects page i.
+     * is titled titles[i] and selects page i.
      */
     private void initViewPager() {
         mFragment1 = page(0, new AllChildFragment());
@@ -333,7 +333,7 @@ public class MyChildActivity extends BaseActivity {
     private void initPeriodIndicator() {
         // The tab count comes from this array, not from the adapter. It needs exactly six entries
         // to line up with the six pages.
-        final String[] ss = getResources().getStringArray(R.array.myChild_status);
+        final String[] titles = getResources().getStringArray(R.array.myChild_status);
 
         final int colorSelected = ContextCompat.getColor(this, R.color.app_special_blue);
         final int colorNotSelected = ContextCompat.getColor(this, R.color.color_666);
@@ -344,13 +344,13 @@ public class MyChildActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return ss.length;
+                return titles.length;
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                simplePagerTitleView.setText(ss[index]);
+                simplePagerTitleView.setText(titles[index]);
                 simplePagerTitleView.setNormalColor(colorNotSelected);
                 simplePagerTitleView.setSelectedColor(colorSelected);
                 // getDimensionPixelSize already returns pixels, so the size is applied as PX to

@@ -64,9 +64,9 @@ public class MyIntegralAcitivity extends BaseActivity {
     }
 
     /**
-     * tag true appends the page (load more); false replaces the list (first load and refresh).
+     * append true appends the page (load more); false replaces the list (first load and refresh).
      */
-    public void getDats(final boolean tag) {
+    public void getDats(final boolean append) {
         MineNetWorkHttp.get().getMyCode(page, 20, new HttpProtocol.Callback<MyCodeBean>() {
             @Override
             public void onSuccess(MyCodeBean bean) {
@@ -74,7 +74,7 @@ public class MyIntegralAcitivity extends BaseActivity {
                 // An empty or missing score is shown as "0".
                 mIntegralNum.setText((TextUtils.isEmpty(data.score))?"0":data.score);
                 mIntegralDes.setText(bean.data.text);
-                if (tag) {
+                if (append) {
                     mAdapter.appendData(data.data);
                 } else {
                     mAdapter.setNewData(data.data);

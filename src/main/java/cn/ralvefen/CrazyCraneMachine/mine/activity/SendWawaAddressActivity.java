@@ -83,14 +83,14 @@ public class SendWawaAddressActivity extends BaseActivity {
         mChooseAddressAdapter.setOnClickListener(new ChooseAddressAdapter.OnClickListener() {
             @Override
             public void onDelectClick(int position) {
-                AddListBean.DataBean mDataBean = mChooseAddressAdapter.getItem(position);
-                delete(mDataBean);
+                AddListBean.DataBean item = mChooseAddressAdapter.getItem(position);
+                delete(item);
             }
 
             @Override
             public void onModify(int position) {
-                AddListBean.DataBean mDataBean = mChooseAddressAdapter.getItem(position);
-                modify(mDataBean);
+                AddListBean.DataBean item = mChooseAddressAdapter.getItem(position);
+                modify(item);
             }
         });
         mRvAddress.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -100,14 +100,14 @@ public class SendWawaAddressActivity extends BaseActivity {
     public void initData() {
         MineNetWorkHttp.get().getAddList(new HttpProtocol.Callback<AddListBean>() {
             @Override
-            public void onSuccess(AddListBean mAddListBean) {
+            public void onSuccess(AddListBean addListBean) {
 
-                mChooseAddressAdapter.setNewData(mAddListBean.data);
+                mChooseAddressAdapter.setNewData(addListBean.data);
                 // Reset after each reload, including the one after a delete.
                 mChooseAddressAdapter.setPrePosion(-1);
                 // Without first, every resume with an empty list would open the add screen again,
                 // and the user could not back out of it.
-                if (first && mAddListBean.data.size() == 0) {
+                if (first && addListBean.data.size() == 0) {
                     first = false;
                     startActivity(AddNewAddressActivity.class);
                 }
@@ -120,8 +120,8 @@ public class SendWawaAddressActivity extends BaseActivity {
         });
     }
 
-    private void delete(AddListBean.DataBean mDataBean) {
-        MineNetWorkHttp.get().deleteAddress(mDataBean.addr_id, new HttpProtocol.Callback<DeleteAddBean>() {
+    private void delete(AddListBean.DataBean item) {
+        MineNetWorkHttp.get().deleteAddress(item.addr_id, new HttpProtocol.Callback<DeleteAddBean>() {
             @Override
             public void onSuccess(DeleteAddBean deleteAddBean) {
                 showToast(deleteAddBean.msg);
@@ -137,9 +137,9 @@ public class SendWawaAddressActivity extends BaseActivity {
 
     }
 
-    private void modify(AddListBean.DataBean mDataBean) {
+    private void modify(AddListBean.DataBean item) {
         Intent intent = new Intent(SendWawaAddressActivity.this, AddNewAddressActivity.class);
-        intent.putExtra(ADDRESS, mDataBean);
+        intent.putExtra(ADDRESS, item);
         startActivity(intent);
     }
 

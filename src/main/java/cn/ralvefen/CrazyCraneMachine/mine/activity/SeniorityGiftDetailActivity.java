@@ -74,21 +74,21 @@ public class SeniorityGiftDetailActivity extends BaseActivity {
                 List<SeniorityGiftBean.DataBean> list = new ArrayList<>();
                 for (int i = 0; i < 4; i++) {
                     // i + 1 + "" adds first and then joins, so i = 0 gives "1", not "01".
-                    SeniorityGiftBean.DataBean mDataBean = new SeniorityGiftBean.DataBean("第", "", i + 1 + "", "");
+                    SeniorityGiftBean.DataBean placeholder = new SeniorityGiftBean.DataBean("第", "", i + 1 + "", "");
                     int index=-1;
                     // If several results share a place_of_name, the last one wins. Results
                     // matching none of the four are dropped.
                     for (int j = 0; j < seniorityGiftBean.result.size(); j++) {
                         // equals is called on the placeholder, so a null place_of_name from the
                         // server just fails to match.
-                        if (mDataBean.place_of_name.equals(seniorityGiftBean.result.get(j).place_of_name)) {
+                        if (placeholder.place_of_name.equals(seniorityGiftBean.result.get(j).place_of_name)) {
                             index=j;
                         }
                     }
                     if(index>-1){
                         list.add(seniorityGiftBean.result.get(index));
                     }else {
-                        list.add(mDataBean);
+                        list.add(placeholder);
                     }
                 }
                 giftAdapter.setNewData(list);

@@ -173,24 +173,24 @@ public class SeniorityListActivity extends BaseActivity {
     }
 
     /**
-     * A period flag of "2" hides that tab; bu counts how many of the three stay visible.
+     * A period flag of "2" hides that tab; visibleTabs counts how many of the three stay visible.
      */
     public void getDatas() {
         //获取榜单显示
         MineNetWorkHttp.get().getPaihangStatus(new HttpProtocol.Callback<SeniorityListBean>() {
             @Override
             public void onSuccess(SeniorityListBean data) {
-                int bu = 3;
+                int visibleTabs = 3;
                 if ("2".equals(data.result.all_rank)) {
-                    bu--;
+                    visibleTabs--;
                     zong.setVisibility(View.GONE);
                 }
                 if ("2".equals(data.result.monthly_rankings)) {
-                    bu--;
+                    visibleTabs--;
                     yue.setVisibility(View.GONE);
                 }
                 if ("2".equals(data.result.weekly_charts)) {
-                    bu--;
+                    visibleTabs--;
                     zhou.setVisibility(View.GONE);
                 }
                 // The first visible tab in the order zong, yue, zhou is selected. With all three
@@ -204,7 +204,7 @@ public class SeniorityListActivity extends BaseActivity {
                 }
                 // A single remaining tab is centred with a 40 px left margin. This assumes the
                 // tabs sit in a FrameLayout.
-                if (bu==1){
+                if (visibleTabs==1){
                     FrameLayout.LayoutParams framparams =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                     framparams.leftMargin=40;
                     framparams.gravity= Gravity.CENTER;
@@ -222,7 +222,7 @@ public class SeniorityListActivity extends BaseActivity {
                 // With two visible tabs, yue takes the slot of the hidden one: zong's params if
                 // zong is gone, or zhou's params if zhou is gone. If only yue is gone, nothing
                 // moves.
-                if (bu==2){
+                if (visibleTabs==2){
                     ViewGroup.LayoutParams params=null;
                    if (zong.getVisibility()==View.GONE){
                        params= zong.getLayoutParams();
@@ -306,18 +306,18 @@ public class SeniorityListActivity extends BaseActivity {
                 // gifts for places 1 and 3 only, the list is: gift 1, placeholder 2, gift 3,
                 // placeholder 4.
                 for (int j = 0, k = 1; j < 4; k++) {
-                    SeniorityBean.Gift giftnull = new SeniorityBean.Gift("第", "", "" + k);
-                    int a=-1;
+                    SeniorityBean.Gift placeholder = new SeniorityBean.Gift("第", "", "" + k);
+                    int index=-1;
                     for (int i = 0 ; i < data.result.giftlist.size(); i++) {
-                         if (giftnull.place_of_name.equals(data.result.giftlist.get(i).place_of_name)) {
-                             a=i;
+                         if (placeholder.place_of_name.equals(data.result.giftlist.get(i).place_of_name)) {
+                             index=i;
                          }
                     }
-                    if (a>-1){
-                        giftList.add(data.result.giftlist.get(a));
+                    if (index>-1){
+                        giftList.add(data.result.giftlist.get(index));
                     }else {
 
-                        giftList.add(giftnull);
+                        giftList.add(placeholder);
                     }
                     j++;
                 }

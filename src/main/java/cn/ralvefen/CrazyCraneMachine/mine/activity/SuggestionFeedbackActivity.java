@@ -51,20 +51,18 @@ public class SuggestionFeedbackActivity extends BaseActivity {
      */
     private void comment() {
         try {
-            String ideaEcontent = mEtContent.getText().toString();
-            String ideaPhone = mEtPhone.getText().toString();
+            String content = mEtContent.getText().toString();
+            String phone = mEtPhone.getText().toString();
 
-            // modelVersion holds the OS release string; androidVersion holds this app's
-            // versionCode.
-            String modelVersion = Build.VERSION.RELEASE;
+            String osVersion = Build.VERSION.RELEASE;
             // This lookup of the app's own package is the only source of the checked exception
             // caught below. If it fails, nothing is sent and only a stack trace is printed.
-            PackageInfo pckinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int androidVersion = pckinfo.versionCode;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            int appVersionCode = packageInfo.versionCode;
             String phoneModel = Build.MODEL;
 
 
-            if (TextUtils.isEmpty(ideaEcontent)||TextUtils.isEmpty(ideaPhone)){
+            if (TextUtils.isEmpty(content)||TextUtils.isEmpty(phone)){
                 showToast(getString(R.string.text66));
                 return;
             }
@@ -72,7 +70,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
             // The dialog is dismissed in both callbacks. Only success closes the screen, so after
             // a failure the input stays for another try.
             showWaitingDialog(getString(R.string.wait),false);
-            MineNetWorkHttp.get().commentIdea(ideaEcontent, ideaPhone, modelVersion, androidVersion, phoneModel, new HttpProtocol.Callback<BaseBean>() {
+            MineNetWorkHttp.get().commentIdea(content, phone, osVersion, appVersionCode, phoneModel, new HttpProtocol.Callback<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean data) {
                     dismissWaitingDialog();
