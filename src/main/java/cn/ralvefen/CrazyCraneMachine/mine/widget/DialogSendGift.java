@@ -49,7 +49,7 @@ public class DialogSendGift extends Dialog implements View.OnClickListener, Chan
     private TextView cansend_number;
     private ImageView show;
     private AudienceDetailBean userinfo;
-    private int sandNumber = 0;
+    private int sendNumber = 0;
     private DrawableRequestBuilder<String> mRequestBuilder;
     private CansendBean cansendBean;
     private Context mContext;
@@ -135,14 +135,14 @@ public class DialogSendGift extends Dialog implements View.OnClickListener, Chan
      */
     @Override
     public void subtract(int coins, ImageView view) {
-        sandNumber--;
-        cansend_number.setText(String.valueOf(sandNumber));
+        sendNumber--;
+        cansend_number.setText(String.valueOf(sendNumber));
     }
 
     @Override
     public void add(int coins, ImageView view) {
-        sandNumber++;
-        cansend_number.setText(String.valueOf(sandNumber));
+        sendNumber++;
+        cansend_number.setText(String.valueOf(sendNumber));
     }
 
     @Override
@@ -173,9 +173,9 @@ public class DialogSendGift extends Dialog implements View.OnClickListener, Chan
         String touser_id = userinfo.data.user_id;
         List<CansendBean.DataBean> datalist = mAdapter.getData();
         StringBuilder sb = new StringBuilder();
-        for (CansendBean.DataBean canchange : datalist) {
-            if (canchange.checkCount > 0) {
-                sb.append(canchange.wawa_id + ":" + canchange.checkCount + ",");
+        for (CansendBean.DataBean item : datalist) {
+            if (item.checkCount > 0) {
+                sb.append(item.wawa_id + ":" + item.checkCount + ",");
             }
         }
         // Strips the trailing comma. With nothing checked the string is "", and the request is

@@ -250,13 +250,13 @@ public abstract class DoublePhotoActivity extends BaseActivity {
      * error is only logged and getImageList is not called.
      */
     private void startZip(final ArrayList<ImageItem> imageItems, final int selectItemType, final int itemType) {
-        List<File> mFiles = new ArrayList<>();
-        for (ImageItem images : imageItems) {
-            mFiles.add(new File(images.path));
+        List<File> files = new ArrayList<>();
+        for (ImageItem item : imageItems) {
+            files.add(new File(item.path));
         }
         //压缩图片
-        if (mFiles.size() > 0) {
-            Luban.compress(this, mFiles)
+        if (files.size() > 0) {
+            Luban.compress(this, files)
                     .putGear(4)
                     .setMaxSize(200)
                     .launch(new OnMultiCompressListener() {

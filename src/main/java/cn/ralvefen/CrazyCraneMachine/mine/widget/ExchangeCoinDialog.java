@@ -75,13 +75,13 @@ public class ExchangeCoinDialog extends AlertDialog implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sure_send:
-                // Relies on the displayed total. getdata removes a trailing comma, so at least one
+                // Relies on the displayed total. exchange removes a trailing comma, so at least one
                 // item must be checked before it runs.
                 if (Objects.equals(number.getText().toString(), "0")) {
                     ToastUtil.show(mContext,mContext.getString(R.string.text74));
                     return;
                 }
-                getdata();
+                exchange();
                 break;
 
         }
@@ -92,12 +92,12 @@ public class ExchangeCoinDialog extends AlertDialog implements View.OnClickListe
      * Builds "wawa_id:count" pairs joined by commas, such as "3:1,7:4", from every item whose
      * checkCount is above zero.
      */
-    private void getdata() {
+    private void exchange() {
         List<DialogExchangeGiftBean.DataBean> datalist = mAdapter.getData();
         StringBuilder sb = new StringBuilder();
-        for (DialogExchangeGiftBean.DataBean canchange : datalist) {
-            if (canchange.checkCount > 0) {
-                sb.append(canchange.wawa_id + ":" + canchange.checkCount + ",");
+        for (DialogExchangeGiftBean.DataBean item : datalist) {
+            if (item.checkCount > 0) {
+                sb.append(item.wawa_id + ":" + item.checkCount + ",");
             }
 
         }

@@ -29,10 +29,10 @@ public class MyInformationDialog extends Dialog {
      */
     int updateType = HEAD;
 
-    public MyInformationDialog(Context context, int Type) {
+    public MyInformationDialog(Context context, int type) {
         super(context, R.style.MyDialog);
         this.context = context;
-        updateType = Type;
+        updateType = type;
     }
 
     @Override
