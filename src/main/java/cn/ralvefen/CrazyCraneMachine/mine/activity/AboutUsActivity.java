@@ -41,11 +41,11 @@ public class AboutUsActivity extends BaseActivity {
     ImageView mImgLogo;
 
     /**
-     * Extra key for WebViewActivity. The question link sends A and the agreement link sends B.
+     * Extra key for WebViewActivity. The question link sends FAQ and the agreement link sends AGREEMENT.
      */
     public static String WEB_FLAG = "web_flag";
-    public static String B = "B";
-    public static String A = "A";
+    public static String AGREEMENT = "B";
+    public static String FAQ = "A";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class AboutUsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AboutUsActivity.this, WebViewActivity.class);
-                intent.putExtra(WEB_FLAG, A);
+                intent.putExtra(WEB_FLAG, FAQ);
                 startActivity(intent);
             }
         });
@@ -94,7 +94,7 @@ public class AboutUsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AboutUsActivity.this, WebViewActivity.class);
-                intent.putExtra(WEB_FLAG, B);
+                intent.putExtra(WEB_FLAG, AGREEMENT);
                 startActivity(intent);
             }
         });

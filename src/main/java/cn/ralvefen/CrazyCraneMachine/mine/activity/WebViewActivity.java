@@ -32,12 +32,12 @@ public class WebViewActivity extends BaseActivity {
         // A missing or unknown flag matches neither branch, leaving the title and page blank.
         // Calling equals on the constants tolerates a null flag.
         String flag = getIntent().getStringExtra(AboutUsActivity.WEB_FLAG);
-        if (AboutUsActivity.A.equals(flag)) {//常见问题
+        if (AboutUsActivity.FAQ.equals(flag)) {//常见问题
             mTitleBar.titleText.setText(getString(R.string.text71));
             MineNetWorkHttp.get().getFaq(new HttpProtocol.Callback<GetFaqBean>() {
                 @Override
                 public void onSuccess(GetFaqBean data) {
-                    initEvent(data.data);
+                    showHtml(data.data);
 
                 }
 
@@ -46,12 +46,12 @@ public class WebViewActivity extends BaseActivity {
                     showToast(error.getMessage());
                 }
             });
-        } else if (AboutUsActivity.B.equals(flag)) {//用户协议
+        } else if (AboutUsActivity.AGREEMENT.equals(flag)) {//用户协议
             mTitleBar.titleText.setText(getString(R.string.text72));
             MineNetWorkHttp.get().getAgreement(new HttpProtocol.Callback<UserAgreementBean>() {
                 @Override
                 public void onSuccess(UserAgreementBean data) {
-                    initEvent(data.data);
+                    showHtml(data.data);
 
                 }
 
@@ -65,12 +65,12 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * Used for both the FAQ and the agreement, despite the parameter name.
+     * Used for both the FAQ and the agreement.
      */
-    public void initEvent(String faq) {
+    public void showHtml(String html) {
         // With a null base URL the page loads as about:blank, so relative links and resources in
         // the HTML do not resolve.
-        webView.loadDataWithBaseURL( null, faq, "text/html",  "utf-8", null);
+        webView.loadDataWithBaseURL( null, html, "text/html",  "utf-8", null);
     }
     @Override
     protected int getLayoutID() {
