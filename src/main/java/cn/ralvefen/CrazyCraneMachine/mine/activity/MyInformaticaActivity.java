@@ -103,7 +103,7 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
                     showToast(getString(R.string.mine_new_nickname_empty));
                     return;
                 }
-                MineNetWorkHttp.get().getNickname(nickname, new HttpProtocol.Callback<BaseBean>() {
+                MineNetWorkHttp.get().updateNickname(nickname, new HttpProtocol.Callback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         showToast(bean.msg);
@@ -119,7 +119,7 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
     }
 
     private void updateSex(final int sex) {
-        MineNetWorkHttp.get().getSex(sex, new HttpProtocol.Callback<BaseBean>() {
+        MineNetWorkHttp.get().updateSex(sex, new HttpProtocol.Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 showSex(String.valueOf(sex));
@@ -141,7 +141,7 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
         if (selectItemType != SelectItemType.SingleItem || files.isEmpty()) {
             return;
         }
-        MineNetWorkHttp.get().getHeading(files.get(0), new HttpProtocol.Callback<GetHeadingBean>() {
+        MineNetWorkHttp.get().updateAvatar(files.get(0), new HttpProtocol.Callback<GetHeadingBean>() {
             @Override
             public void onSuccess(GetHeadingBean bean) {
                 GlideUtil.loadCircleImg(MyInformaticaActivity.this, bean.data.avatar, mImgAvatar);

@@ -199,14 +199,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      * @param fields
      * @param callback
      */
-    public void getSexOrName(String fields, Callback<BaseBean> callback) {
+    public void updateFields(String fields, Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("fields", fields, true);
         post("https://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
     }
 
-    public void getSex(int sex, Callback<BaseBean> callback) {
+    public void updateSex(int sex, Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("uid", UserHelper.get().getId(), true);
@@ -220,12 +220,12 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     /**
      * 修性名字
      */
-    public void getNickname(String NickName, Callback<BaseBean> callback) {
+    public void updateNickname(String nickname, Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("uid", UserHelper.get().getId(), true);
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("user_nicename", NickName);
+        jsonObject.addProperty("user_nicename", nickname);
         params.put("fields", jsonObject.toString(), true);
         post("https://crane.example/api/public/?service=user.updateFields", params, BaseBean.class, callback);
     }
@@ -236,7 +236,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      * @param file
      * @param callback
      */
-    public void getHeading(File file, Callback<GetHeadingBean> callback) {
+    public void updateAvatar(File file, Callback<GetHeadingBean> callback) {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("uid", UserHelper.get().getId(), true);
@@ -476,19 +476,19 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      *
      * @param addr_id
      * @param username
-     * @param mobuile
+     * @param mobile
      * @param addr
      * @param addr_info
      * @param callback
      */
-    public void changeAddress(String addr_id, String username, String mobuile, String addr, String addr_info
+    public void changeAddress(String addr_id, String username, String mobile, String addr, String addr_info
             , Callback<AddAddBean> callback) {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken(), true);
         params.put("api_name", "addr_update", true);
         params.put("addr_id", addr_id, true);
         params.put("username", username, true);
-        params.put("mobile", mobuile, true);
+        params.put("mobile", mobile, true);
         params.put("addr", addr, true);
         params.put("addr_info", addr_info, true);
         post("https://crane.example/api/addr/api", params, AddAddBean.class, callback);
@@ -643,14 +643,14 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      *
      * @param callback
      */
-    public void getConvertMailGift(String addr, String wawa, String body,
+    public void getConvertMailGift(String addressId, String giftId, String remark,
                                    Callback<MailGiftBean> callback) {
         HttpParams params = new HttpParams();
         params.put("api_name", "mailGift", true);
         params.put("token", UserHelper.get().getToken(), true);
-        params.put("address_id", addr, true);
-        params.put("gift_id", wawa, true);
-        params.put("remark", body, true);
+        params.put("address_id", addressId, true);
+        params.put("gift_id", giftId, true);
+        params.put("remark", remark, true);
         post("https://crane.example/index.php?g=Api&m=Record&a=api", params, MailGiftBean.class, callback);
     }
 
