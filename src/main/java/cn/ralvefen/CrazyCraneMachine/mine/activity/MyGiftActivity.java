@@ -134,7 +134,7 @@ public class MyGiftActivity extends BaseActivity {
     /**
      * Called by a MyGiftFragment with the gifts now checked on it.
      */
-    public void getChoose(List<ConvertListBean.DataBean> choose) {
+    public void setChoose(List<ConvertListBean.DataBean> choose) {
         mChoose = choose;
     }
 

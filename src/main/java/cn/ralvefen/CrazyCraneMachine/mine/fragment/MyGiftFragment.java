@@ -188,6 +188,6 @@ public class MyGiftFragment extends LazyFragment {
                 chooseData.add(dataBean);
             }
         }
-        ((MyGiftActivity) getActivity()).getChoose(chooseData);
+        ((MyGiftActivity) getActivity()).setChoose(chooseData);
     }
 }
