@@ -64,9 +64,9 @@ public class ChargeRecordActivity extends BaseActivity implements ChargeRecordLi
 
     private void initData() {
         mAdapter = new ChargeRecordAdapter(this);
-        LinearLayoutManager mmanager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mmanager);
-        RecyclerViewUtil.setDefaultDivider(mRecyclerView, mmanager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        RecyclerViewUtil.setDefaultDivider(mRecyclerView, layoutManager);
         mAdapter.setListener(this);
         mRecyclerView.setAdapter(mAdapter);
         EmptyRecyclerView.bind(mRecyclerView, mEmptyView);
